@@ -1,0 +1,7 @@
+package com.pelvolin.fupin_dy.bean;
+
+/**
+ * Empty class with no members.
+ */
+public class NewIog {
+}

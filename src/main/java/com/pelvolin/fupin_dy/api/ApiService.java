@@ -100,7 +100,7 @@ public class ApiService extends BaseApiMatch {
                 Response response = null;
                 try {
                     Log.e("post----+-----:", map.keySet().toString());
-                    response = OkHttpClientManager.getInstance().getPostDelegate().post("http://api.server.example/rest.php", map, p);
+                    response = OkHttpClientManager.getInstance().getPostDelegate().post(ApiConfig.getApiUrl(), map, p);
                     int code = response.code();
                     Log.e("code-----+---:", "" + code);
                     switch (code) {
@@ -138,7 +138,7 @@ public class ApiService extends BaseApiMatch {
             public void call(Subscriber<? super String> subscriber) {
                 Response response = null;
                 try {
-                    response = OkHttpClientManager.getInstance()._getUploadDelegate().post("http://api.server.example/rest.php", "file[]", files, map, p);
+                    response = OkHttpClientManager.getInstance()._getUploadDelegate().post(ApiConfig.getApiUrl(), "file[]", files, map, p);
                     int code = response.code();
                     switch (code) {
                         case 200: {

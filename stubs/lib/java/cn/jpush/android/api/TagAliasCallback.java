@@ -1,0 +1,8 @@
+// Stand-in for JPush's TagAliasCallback (not served by any registry): told the result of setAlias.
+package cn.jpush.android.api;
+
+import java.util.Set;
+
+public interface TagAliasCallback {
+    void gotResult(int responseCode, String alias, Set<String> tags);
+}

@@ -1,13 +1,18 @@
 package fupinrun;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ClipData;
-import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -26,7 +31,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.AbsListView;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -82,7 +86,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(sdk = 35, qualifiers = "w360dp-h640dp-hdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Console {
-    /** Runs the console as a JUnit class, keeping standard output for the commands' lines. */
+    /** Runs the console as a JUnit class; standard output keeps only the commands' lines. */
     public static void main(String[] args) {
         Result result = new JUnitCore().run(Console.class);
         for (Failure failure : result.getFailures()) {
@@ -91,6 +95,8 @@ public class Console {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
+    private static final int STOPPED = 0, PAUSED = 1, RESUMED = 2;
+
     /** An activity of the back stack, or (ctl null) a request open in one of the phone's own apps. */
     private static final class Entry {
         ActivityController<? extends Activity> ctl;
@@ -98,11 +104,10 @@ public class Console {
         Intent intent;
         int requestCode;
         Activity requester;
-        boolean resumed = true;
-        boolean stopped;
+        int state = RESUMED;
     }
 
-    /** A line of the screen: a view that shows text, or (list set) a data row made of parts. */
+    /** A line of the screen: a view showing text, or (list set) a data row made of its parts. */
     private static final class Shown {
         final View view;
         final String line;
@@ -114,6 +119,17 @@ public class Console {
             this.view = view;
             this.line = line;
         }
+    }
+
+    /** A command that cannot be done. */
+    private static final class Failed extends RuntimeException {
+        Failed(String message) {
+            super(message);
+        }
+    }
+
+    private interface Step {
+        void run() throws Exception;
     }
 
     private static final long SETTLE_MS = 10_000;
@@ -128,7 +144,7 @@ public class Console {
 
     @Test
     public void phone() throws Exception {
-        // Requests in flight: every action the rx schedulers run is counted until it ends.
+        // Requests in flight: each action the rx schedulers run counts until it ends.
         RxJavaHooks.setOnScheduleAction(action -> {
             busy.incrementAndGet();
             return () -> {
@@ -140,26 +156,19 @@ public class Console {
             };
         });
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
-                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.RECORD_AUDIO,
-                android.Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         run(this::launch);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        for (String line; (line = in.readLine()) != null; ) {
-            line = line.trim();
-            if (!line.isEmpty() && !line.startsWith("#")) {
-                final String command = line;
+        for (String line; (line = in.readLine()) != null; System.out.flush()) {
+            String command = line.trim();
+            if (!command.isEmpty() && !command.startsWith("#")) {
                 run(() -> execute(command));
             }
-            System.out.flush();
         }
-    }
-
-    private interface Step {
-        void run() throws Exception;
     }
 
     /** Does one step, then lets the app settle and brings the back stack up to date. */
@@ -183,27 +192,18 @@ public class Console {
         }
     }
 
-    /** A command that cannot be done. */
-    private static final class Failed extends RuntimeException {
-        Failed(String message) {
-            super(message);
-        }
-    }
-
     private void launch() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         if (found.isEmpty()) {
             throw new Failed("the manifest has no MAIN/LAUNCHER activity");
         }
-        ActivityInfo info = found.get(0).activityInfo;
-        main.setClassName(info.packageName, info.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        push(main, -1, info);
+        open(main.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name), -1);
     }
 
     // ---- settling and the back stack
 
-    /** Runs the main looper until no request is in flight and nothing is due, 10 s at most. */
+    /** Runs the main looper until no request is in flight and nothing is due (time moves on to due tasks), 10 s at most. */
     private void settle() throws InterruptedException {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         while (System.nanoTime() < realEnd) {
@@ -225,10 +225,9 @@ public class Console {
         settle();
         List<IntentForResult> started = new ArrayList<>();
         for (IntentForResult s; (s = shadowOf(app).getNextStartedActivityForResult()) != null; ) {
-            started.add(s);
+            started.add(0, s);
         }
         shadowOf(app).clearNextStartedActivities();
-        Collections.reverse(started);
         for (IntentForResult s : started) {
             open(s.intent, s.requestCode);
         }
@@ -239,7 +238,8 @@ public class Console {
                     closeTop(shadowOf(e.activity).getResultCode(), shadowOf(e.activity).getResultIntent());
                 } else {
                     stack.remove(i);
-                    destroy(e);
+                    move(e, STOPPED);
+                    e.ctl.destroy();
                 }
                 return true;
             }
@@ -262,142 +262,77 @@ public class Console {
         return top.activity;
     }
 
-    /** The app's activity an intent starts, or null when none of the manifest's activities takes it. */
-    private ActivityInfo resolve(Intent intent) {
-        PackageManager pm = app.getPackageManager();
-        ComponentName component = intent.getComponent();
-        if (component != null) {
-            try {
-                return pm.getActivityInfo(component, 0);
-            } catch (PackageManager.NameNotFoundException e) {
-                return null;
-            }
-        }
-        List<ResolveInfo> found = pm.queryIntentActivities(new Intent(intent).setPackage(app.getPackageName()), 0);
-        return found.isEmpty() ? null : found.get(0).activityInfo;
-    }
-
-    /** Starts an activity as the phone would: a new top, the launch flags applied, or a request to the phone's apps. */
+    /** Starts an activity as the phone would: one of the manifest's on top, else a request to the phone's own apps. */
     private void open(Intent intent, int requestCode) throws Exception {
-        ActivityInfo info = resolve(intent);
-        if (info == null && intent.getComponent() != null) {
-            throw new Failed("ActivityNotFoundException: " + intent.getComponent().getClassName() + " is not declared in AndroidManifest.xml");
-        }
-        if (info == null) {
-            Entry e = new Entry();
-            e.intent = intent;
-            e.requestCode = requestCode;
-            e.requester = top() == null ? null : top().activity;
-            if (top() != null) {
-                stop(top());
+        PackageManager pm = app.getPackageManager();
+        ActivityInfo info = null;
+        if (intent.getComponent() != null) {
+            try {
+                info = pm.getActivityInfo(intent.getComponent(), 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                throw new Failed("ActivityNotFoundException: " + intent.getComponent().getClassName() + " is not declared in AndroidManifest.xml");
             }
-            stack.add(e);
-            return;
+        } else {
+            List<ResolveInfo> found = pm.queryIntentActivities(new Intent(intent).setPackage(app.getPackageName()), 0);
+            info = found.isEmpty() ? null : found.get(0).activityInfo;
         }
-        int flags = intent.getFlags();
-        boolean clearTop = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
-        boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || info.launchMode != ActivityInfo.LAUNCH_MULTIPLE;
-        int found = -1;
-        for (int i = 0; i < stack.size(); i++) {
-            if (stack.get(i).activity != null && stack.get(i).activity.getClass().getName().equals(info.name)) {
-                found = i;
-            }
+        Entry below = top();
+        if (below != null) {
+            move(below, PAUSED);
         }
-        List<Entry> gone = new ArrayList<>();
-        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
-            gone.addAll(stack);
-        } else if (found >= 0 && clearTop) {
-            gone.addAll(stack.subList(singleTop ? found + 1 : found, stack.size()));
-        }
-        if (found >= 0 && singleTop && !gone.contains(stack.get(found)) && (clearTop || found == stack.size() - 1)) {
-            Entry e = stack.get(found);
-            pause(top());
-            stack.removeAll(gone);
-            for (Entry g : gone) {
-                destroy(g);
-            }
-            restart(e);
-            e.ctl.newIntent(intent);
-            resume(e);
-            return;
-        }
-        if (top() != null) {
-            pause(top());
-        }
-        push(intent, requestCode, info);
-        for (Entry g : gone) {
-            stack.remove(g);
-            destroy(g);
-        }
-        for (Entry e : stack) {
-            if (e != top()) {
-                stop(e);
-            }
-        }
-    }
-
-    private void push(Intent intent, int requestCode, ActivityInfo info) throws Exception {
         Entry e = new Entry();
         e.intent = intent;
         e.requestCode = requestCode;
-        e.requester = top() == null ? null : top().activity;
-        e.ctl = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class), intent);
-        e.activity = e.ctl.get();
+        e.requester = below == null ? null : below.activity;
         stack.add(e);
-        e.ctl.setup();
+        if (info != null) {
+            e.ctl = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class), intent);
+            e.activity = e.ctl.get();
+            e.ctl.setup();
+        }
+        if (below != null) {
+            move(below, STOPPED);
+        }
     }
 
     /** Takes the top entry away, handing its result to the activity that asked for it, and resumes the one below. */
     private void closeTop(int resultCode, Intent data) {
         Entry e = stack.remove(stack.size() - 1);
-        pause(e);
         Entry below = top();
+        move(e, PAUSED);
         if (below != null) {
-            restart(below);
+            move(below, PAUSED);
         }
         if (e.requestCode >= 0 && e.requester != null && !e.requester.isDestroyed()) {
-            shadowOf(e.requester).receiveResult(e.intent, resultCode, data);
+            shadowOf(e.requester).callOnActivityResult(e.requestCode, resultCode, data);
         }
         if (below != null) {
-            resume(below);
+            move(below, RESUMED);
         }
-        destroy(e);
-    }
-
-    private void pause(Entry e) {
-        if (e.ctl != null && e.resumed) {
-            e.ctl.pause();
-            e.resumed = false;
-        }
-    }
-
-    private void stop(Entry e) {
-        pause(e);
-        if (e.ctl != null && !e.stopped) {
-            e.ctl.stop();
-            e.stopped = true;
-        }
-    }
-
-    private void destroy(Entry e) {
-        stop(e);
         if (e.ctl != null) {
+            move(e, STOPPED);
             e.ctl.destroy();
         }
     }
 
-    private void restart(Entry e) {
-        if (e.ctl != null && e.stopped) {
+    /** Brings an activity to a lifecycle state: stopped, started (paused) or resumed. */
+    private static void move(Entry e, int state) {
+        if (e.ctl == null) {
+            return;
+        }
+        if (e.state == RESUMED && state < RESUMED) {
+            e.ctl.pause();
+        }
+        if (e.state > STOPPED && state == STOPPED) {
+            e.ctl.stop();
+        }
+        if (e.state == STOPPED && state > STOPPED) {
             e.ctl.restart();
-            e.stopped = false;
         }
-    }
-
-    private void resume(Entry e) {
-        if (e.ctl != null && !e.resumed) {
+        if (e.state < RESUMED && state == RESUMED) {
             e.ctl.resume();
-            e.resumed = true;
         }
+        e.state = state;
     }
 
     // ---- windows and views
@@ -407,12 +342,11 @@ public class Console {
         Activity activity = topActivity();
         View decor = activity.getWindow().getDecorView();
         IBinder appToken = activity.getWindow().getAttributes().token;
-        IBinder windowToken = decor.getWindowToken();
         List<View> windows = new ArrayList<>();
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
             IBinder token = root.getLayoutParams() instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) root.getLayoutParams()).token : null;
             if (root != decor && root.getVisibility() == View.VISIBLE && root.isAttachedToWindow()
-                    && token != null && (token == appToken || token == windowToken)) {
+                    && token != null && (token == appToken || token == decor.getWindowToken())) {
                 windows.add(0, root);
             }
         }
@@ -420,9 +354,24 @@ public class Console {
         return windows;
     }
 
-    /** Collects the lines of a view and its shown children; rows of lists come as one line each. */
+    /** The children of a group on the screen: pages of a pager and others scrolled out sideways are not. */
+    private static List<View> children(View v) {
+        List<View> children = new ArrayList<>();
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View c = g.getChildAt(i);
+                if (c.getVisibility() == View.VISIBLE && !(g.isLaidOut() && (c.getRight() <= g.getScrollX() || c.getLeft() >= g.getScrollX() + g.getWidth()))) {
+                    children.add(c);
+                }
+            }
+        }
+        return children;
+    }
+
+    /** Collects the lines of a view and its shown children; each data row of a list is one line. */
     private void collect(View v, List<Shown> out, Shown row) {
-        if (v.getVisibility() != View.VISIBLE || (row == null && v.isLaidOut() && (v.getWidth() == 0 || v.getHeight() == 0))) {
+        if (v.getVisibility() != View.VISIBLE || row == null && v.isLaidOut() && (v.getWidth() == 0 || v.getHeight() == 0)) {
             return;
         }
         if (v instanceof AdapterView && row == null) {
@@ -430,57 +379,46 @@ public class Console {
             return;
         }
         String text = text(v);
-        if (text != null) {
-            Shown s = new Shown(v, text);
-            if (row != null) {
-                s.list = row.list;
-                s.position = row.position;
-                row.parts.add(s);
-            } else {
-                out.add(new Shown(v, idName(v) + " " + className(v) + " \"" + text + "\"" + state(v)));
-            }
+        if (text != null && row != null) {
+            Shown part = new Shown(v, text);
+            part.list = row.list;
+            part.position = row.position;
+            row.parts.add(part);
+        } else if (text != null) {
+            out.add(new Shown(v, idName(v) + " " + className(v) + " \"" + text + "\"" + state(v)));
         } else if (row == null && v.getId() != View.NO_ID && v.isClickable()) {
             out.add(new Shown(v, idName(v) + " " + className(v) + state(v)));
         }
-        if (v instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) v;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View child = group.getChildAt(i);
-                // Pages of a pager and other children scrolled out sideways are not on the screen.
-                boolean aside = group.isLaidOut() && (child.getRight() <= group.getScrollX() || child.getLeft() >= group.getScrollX() + group.getWidth());
-                if (!aside) {
-                    collect(child, out, row);
-                }
-            }
+        for (View child : children(v)) {
+            collect(child, out, row);
         }
     }
 
-    /** A list's header views as usual lines, then its data rows, numbered from 0. */
+    /** A list's own line, its header and footer views as usual lines, and a line for each data row, from 0. */
     private void rows(AdapterView<?> list, List<Shown> out) {
-        Adapter adapter = list.getAdapter();
-        int count = adapter == null ? 0 : adapter.getCount();
+        int count = list.getAdapter() == null ? 0 : list.getAdapter().getCount();
         int head = list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0;
         int foot = list instanceof ListView ? ((ListView) list).getFooterViewsCount() : 0;
         View named = list.getId() == View.NO_ID && list.getParent() instanceof PullToRefreshBase ? (View) list.getParent() : list;
-        String selected = list instanceof Spinner && list.getSelectedView() != null ? " \"" + joined(list.getSelectedView()) + "\"" : "";
+        String selected = list instanceof Spinner && list.getSelectedView() != null ? " \"" + row(list.getSelectedView(), list, 0).line + "\"" : "";
         out.add(new Shown(list, idName(named) + " " + className(named) + selected + " (" + (count - head - foot) + " rows)"));
         for (int i = 0; i < count; i++) {
-            View view = rowView(list, i);
             if (i < head || i >= count - foot) {
-                collect(view, out, null);
+                collect(rowView(list, i), out, null);
                 continue;
             }
-            Shown row = new Shown(view, null);
-            row.list = list;
-            row.position = i;
-            collect(view, out, row);
-            List<String> texts = new ArrayList<>();
-            for (Shown part : row.parts) {
-                texts.add(part.line);
+            Shown row;
+            try {
+                row = row(rowView(list, i), list, i);
+            } catch (RuntimeException e) {
+                // A row scrolled away that the app cannot draw: the phone would crash when it came into view.
+                e.printStackTrace();
+                out.add(new Shown(list, "row " + (i - head) + ": error: " + e));
+                continue;
             }
             boolean checked = list instanceof AbsListView && ((AbsListView) list).getChoiceMode() != AbsListView.CHOICE_MODE_NONE
                     && ((AbsListView) list).isItemChecked(i);
-            Shown line = new Shown(view, "row " + (i - head) + ": " + (texts.isEmpty() ? "(" + className(view) + ")" : String.join(" | ", texts)) + (checked ? " [x]" : ""));
+            Shown line = new Shown(row.view, "row " + (i - head) + ": " + row.line + (checked ? " [x]" : ""));
             line.list = list;
             line.position = i;
             line.parts.addAll(row.parts);
@@ -488,8 +426,23 @@ public class Console {
         }
     }
 
+    /** A row's texts joined by " | " as its line, and the views showing them as its parts. */
+    private Shown row(View view, AdapterView<?> list, int position) {
+        Shown row = new Shown(view, null);
+        row.list = list;
+        row.position = position;
+        collect(view, null, row);
+        List<String> texts = new ArrayList<>();
+        for (Shown part : row.parts) {
+            texts.add(part.line);
+        }
+        Shown joined = new Shown(view, texts.isEmpty() ? "(" + className(view) + ")" : String.join(" | ", texts));
+        joined.parts.addAll(row.parts);
+        return joined;
+    }
+
     /** The laid-out view of a list position, or the adapter's view for it when it is scrolled away. */
-    private View rowView(AdapterView<?> list, int position) {
+    private static View rowView(AdapterView<?> list, int position) {
         int first = list.getFirstVisiblePosition();
         if (!(list instanceof Spinner) && position >= first && position - first < list.getChildCount()) {
             return list.getChildAt(position - first);
@@ -497,27 +450,13 @@ public class Console {
         return list.getAdapter().getView(position, null, list);
     }
 
-    private String joined(View v) {
-        List<Shown> parts = new ArrayList<>();
-        Shown row = new Shown(v, null);
-        collect(v, parts, row);
-        List<String> texts = new ArrayList<>();
-        for (Shown part : row.parts) {
-            texts.add(part.line);
-        }
-        return String.join(" | ", texts);
-    }
-
-    /** The text a view shows (as transformed, so a password shows dots), or null. EditTexts show even when empty. */
+    /** The text a view shows (transformed, so a password shows dots), or null; an EditText shows even when empty. */
     private static String text(View v) {
         if (!(v instanceof TextView)) {
             return null;
         }
         TextView t = (TextView) v;
-        CharSequence s = t.getText();
-        if (s != null && t.getTransformationMethod() != null) {
-            s = t.getTransformationMethod().getTransformation(s, t);
-        }
+        CharSequence s = t.getText() != null && t.getTransformationMethod() != null ? t.getTransformationMethod().getTransformation(t.getText(), t) : t.getText();
         if ((s == null || s.length() == 0) && !(v instanceof EditText)) {
             return null;
         }
@@ -553,47 +492,27 @@ public class Console {
 
     /** The first shown view of the top window with that resource id name. */
     private View byId(String name) {
-        String pkg = app.getPackageName();
-        int id = app.getResources().getIdentifier(name, "id", pkg);
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         if (id == 0) {
             id = app.getResources().getIdentifier(name, "id", "android");
         }
         if (id == 0) {
             throw new Failed("no id named " + name);
         }
-        View found = find(windows().get(0), id);
-        if (found == null) {
-            throw new Failed("no shown view " + name + " in the top window");
-        }
-        return found;
-    }
-
-    private View find(View v, int id) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v.getId() == id) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) v;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View child = group.getChildAt(i);
-                boolean aside = group.isLaidOut() && (child.getRight() <= group.getScrollX() || child.getLeft() >= group.getScrollX() + group.getWidth());
-                View found = aside ? null : find(child, id);
-                if (found != null) {
-                    return found;
-                }
+        List<View> todo = new ArrayList<>(Collections.singletonList(windows().get(0)));
+        while (!todo.isEmpty()) {
+            View v = todo.remove(0);
+            if (v.getId() == id) {
+                return v;
             }
+            todo.addAll(0, children(v));
         }
-        return null;
+        throw new Failed("no shown view " + name + " in the top window");
     }
 
     private AdapterView<?> listById(String name) {
         View v = byId(name);
-        if (v instanceof PullToRefreshBase) {
-            v = ((PullToRefreshBase<?>) v).getRefreshableView();
-        }
+        v = v instanceof PullToRefreshBase ? ((PullToRefreshBase<?>) v).getRefreshableView() : v;
         if (!(v instanceof AdapterView)) {
             throw new Failed(name + " is a " + className(v) + ", not a list");
         }
@@ -601,10 +520,9 @@ public class Console {
     }
 
     /** The adapter position of data row n (header views skipped). */
-    private int position(AdapterView<?> list, String n) {
+    private static int position(AdapterView<?> list, String n) {
         int head = list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0;
-        int foot = list instanceof ListView ? ((ListView) list).getFooterViewsCount() : 0;
-        int rows = list.getAdapter() == null ? 0 : list.getAdapter().getCount() - head - foot;
+        int rows = list.getAdapter() == null ? 0 : list.getAdapter().getCount() - head - (list instanceof ListView ? ((ListView) list).getFooterViewsCount() : 0);
         int row = Integer.parseInt(n);
         if (row < 0 || row >= rows) {
             throw new Failed("the list has " + rows + " rows, no row " + row);
@@ -627,36 +545,34 @@ public class Console {
                     throw new Failed(w[1] + " is a " + className(v) + ", not an EditText");
                 }
                 String[] parts = line.split("\\s+", 3);
-                String text = parts.length > 2 ? parts[2] : "";
                 v.requestFocus();
-                ((EditText) v).setText(text);
+                ((EditText) v).setText(parts.length > 2 ? parts[2] : "");
                 ((EditText) v).setSelection(((EditText) v).getText().length());
                 break;
             }
             case "tap":
                 need(w, 2, "tap <id>");
-                byId(w[1]).performClick();
+                tap(byId(w[1]));
                 break;
             case "click":
                 need(w, 2, "click <text>");
                 click(line.split("\\s+", 2)[1]);
                 break;
             case "row":
-            case "hold": {
+            case "hold":
+            case "select": {
                 need(w, 3, w[0] + " <id> <n>");
                 AdapterView<?> list = listById(w[1]);
                 int position = position(list, w[2]);
-                View row = rowView(list, position);
-                long itemId = list.getAdapter().getItemId(position);
                 if (w[0].equals("hold")) {
                     if (list.getOnItemLongClickListener() == null) {
                         throw new Failed(w[1] + " does nothing on a long click");
                     }
-                    list.getOnItemLongClickListener().onItemLongClick(list, row, position, itemId);
-                } else if (list instanceof Spinner) {
-                    list.setSelection(position);
+                    list.getOnItemLongClickListener().onItemLongClick(list, rowView(list, position), position, list.getAdapter().getItemId(position));
+                } else if (w[0].equals("select") && !(list instanceof Spinner)) {
+                    throw new Failed(w[1] + " is not a Spinner");
                 } else {
-                    list.performItemClick(row, position, itemId);
+                    clickRow(list, rowView(list, position), position);
                 }
                 break;
             }
@@ -671,15 +587,6 @@ public class Console {
                 }
                 break;
             }
-            case "select": {
-                need(w, 3, "select <id> <n>");
-                View v = byId(w[1]);
-                if (!(v instanceof Spinner)) {
-                    throw new Failed(w[1] + " is a " + className(v) + ", not a Spinner");
-                }
-                ((Spinner) v).setSelection(position((Spinner) v, w[2]));
-                break;
-            }
             case "back":
                 back();
                 break;
@@ -692,6 +599,45 @@ public class Console {
                 break;
             default:
                 throw new Failed("unknown command " + w[0]);
+        }
+    }
+
+    /** The phone's media store: the pictures that pick put in its gallery, newest first. */
+    public static class Gallery extends ContentProvider {
+        static final List<String> paths = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            for (String path : paths) {
+                cursor.addRow(new Object[]{path});
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 
@@ -723,7 +669,7 @@ public class Console {
         for (; toastsSeen < toasts.size(); toastsSeen++) {
             Toast toast = toasts.get(toastsSeen);
             String text = ReflectionHelpers.getField(Shadow.extract(toast), "text");
-            System.out.println("toast: " + (text != null ? text : toast.getView() != null ? joined(toast.getView()) : ""));
+            System.out.println("toast: " + (text != null ? text : toast.getView() != null ? row(toast.getView(), null, 0).line : ""));
         }
         if (top != null && top.ctl != null && ConfigurationRegistry.get(GraphicsMode.Mode.class) == GraphicsMode.Mode.NATIVE) {
             System.out.println("picture: " + picture());
@@ -741,7 +687,7 @@ public class Console {
             View root = windows.get(i);
             WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
             if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
-                canvas.drawColor(((int) (lp.dimAmount * 255) << 24));
+                canvas.drawColor((int) (lp.dimAmount * 255) << 24);
             }
             Rect at = new Rect();
             Gravity.apply(lp.gravity == 0 ? Gravity.TOP | Gravity.START : lp.gravity, root.getWidth(), root.getHeight(), screen, lp.x, lp.y, at);
@@ -758,13 +704,13 @@ public class Console {
         return file.getPath();
     }
 
-    /** Clicks the shown view of the top window showing exactly that text, or what it belongs to. */
+    /** Clicks the shown view of the top window that shows exactly that text. */
     private void click(String text) {
         List<Shown> lines = new ArrayList<>();
         collect(windows().get(0), lines, null);
         for (Shown s : lines) {
             for (Shown part : s.list != null ? s.parts : Collections.singletonList(s)) {
-                if (part.view instanceof TextView && text.equals(text(part.view))) {
+                if (text.equals(text(part.view))) {
                     clickView(part.view, s.list != null ? s.view : null, s.list, s.position);
                     return;
                 }
@@ -773,31 +719,44 @@ public class Console {
         throw new Failed("no shown view with the text \"" + text + "\" in the top window");
     }
 
-    /** Clicks the view or its nearest clickable ancestor; inside a list row with none, the row itself. */
-    private void clickView(View view, View row, AdapterView<?> list, int position) {
+    /** A finger on a view: the click goes to it or its nearest clickable ancestor, in a list row else to the row. */
+    private void tap(View view) {
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                clickView(view, v, list, list.getPositionForView(v));
+                return;
+            }
+        }
+        clickView(view, null, null, 0);
+    }
+
+    private static void clickView(View view, View row, AdapterView<?> list, int position) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.isClickable() || v.hasOnClickListeners()) {
                 v.performClick();
                 return;
             }
             if (v == row) {
-                if (list instanceof Spinner) {
-                    list.setSelection(position);
-                } else {
-                    list.performItemClick(row, position, list.getAdapter().getItemId(position));
-                }
+                clickRow(list, row, position);
                 return;
             }
         }
         view.performClick();
     }
 
-    private void back() {
-        Entry top = top();
-        if (top == null) {
-            throw new Failed("the app is closed");
+    /** A click on a list row: a Spinner selects it, other lists call their item click. */
+    private static void clickRow(AdapterView<?> list, View row, int position) {
+        if (list instanceof Spinner) {
+            list.setSelection(position);
+        } else {
+            list.performItemClick(row, position, list.getAdapter().getItemId(position));
         }
-        if (top.ctl == null) {
+    }
+
+    /** The back key, to the top window; an open request to the phone's apps is cancelled. */
+    private void back() {
+        if (top() != null && top().ctl == null) {
             closeTop(Activity.RESULT_CANCELED, null);
             return;
         }
@@ -809,9 +768,6 @@ public class Console {
     /** Answers the open request to the phone's apps with the given files, as the gallery, camera or crop app would. */
     private void pick(String[] w) throws Exception {
         Entry top = top();
-        if (top == null || top.ctl != null) {
-            throw new Failed("no request to the phone's apps is open");
-        }
         List<File> files = new ArrayList<>();
         for (int i = 1; i < w.length; i++) {
             File f = new File(w[i]).isAbsolute() ? new File(w[i]) : new File(cwd, w[i]);
@@ -820,12 +776,19 @@ public class Console {
             }
             files.add(f);
         }
+        if (top == null || top.ctl != null) {
+            // No request is open: the files become pictures in the phone's gallery, where the app's own picker finds them.
+            for (File f : files) {
+                Gallery.paths.add(0, f.getAbsolutePath());
+            }
+            return;
+        }
         Intent request = top.intent;
-        String action = String.valueOf(request.getAction());
+        boolean camera = MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction());
         Intent data;
-        if (action.equals(MediaStore.ACTION_IMAGE_CAPTURE) || action.equals("com.android.camera.action.CROP")) {
-            boolean crop = !action.equals(MediaStore.ACTION_IMAGE_CAPTURE);
-            File source = !files.isEmpty() ? files.get(0) : crop && request.getData() != null ? new File(request.getData().getPath()) : null;
+        if (camera || "com.android.camera.action.CROP".equals(request.getAction())) {
+            // The camera writes its photo, the crop app its picture (the whole one without a file), where the request says.
+            File source = !files.isEmpty() ? files.get(0) : !camera && request.getData() != null ? new File(request.getData().getPath()) : null;
             Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             if (source == null || output == null) {
                 throw new Failed(source == null ? "pick needs a file" : "the request names no output file");
@@ -833,7 +796,7 @@ public class Console {
             File target = new File(output.getPath());
             target.getParentFile().mkdirs();
             Files.copy(source.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            data = crop ? new Intent().setData(output) : null;
+            data = camera ? null : new Intent().setData(output);
         } else {
             if (files.isEmpty()) {
                 throw new Failed("pick needs a file");
@@ -850,8 +813,9 @@ public class Console {
         closeTop(Activity.RESULT_OK, data);
     }
 
+    /** The phone's position, as the GPS and network providers report it. */
     private void location(double latitude, double longitude) {
-        LocationManager manager = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             Location l = new Location(provider);
             l.setLatitude(latitude);

@@ -71,6 +71,11 @@ public class FupinServer {
         Files.createDirectories(uploads);
         log = new PrintWriter(Files.newBufferedWriter(logFile, UTF_8), true);
         StartMethods.register(this);
+        DailyMethods.register(this);
+        VillageMethods.register(this);
+        CareMethods.register(this);
+        ProjectMethods.register(this);
+        MineMethods.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/rest.php", this::post);
         http.createContext("/uploads/", this::get);

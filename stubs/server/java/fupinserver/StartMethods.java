@@ -105,6 +105,13 @@ final class StartMethods {
             return reply(0, "密码修改成功", null);
         });
 
+        s.methods.put("com.official.upload", r -> r.files.isEmpty() ? reply(1, "请选择要上传的文件", null)
+                : reply(0, "上传成功", r.files.stream().map(f -> {
+                    JSONObject o = new JSONObject(true);
+                    o.put("file_id", f.getString("file_id"));
+                    o.put("file_url", f.getString("file_url"));
+                    return o;
+                }).collect(Collectors.toList())));
         s.methods.put("com.official.uploadmore", r -> {
             if (r.files.isEmpty()) {
                 return reply(1, "请选择要上传的文件", null);

@@ -12,6 +12,7 @@ import cn.jpush.android.api.TagAliasCallback;
 import com.android.mylibrary.utils.SPUtil;
 import com.bumptech.glide.Glide;
 import com.pelvolin.fupin_dy.api.Parameter;
+import com.pelvolin.fupin_dy.personalenter.util.LanguageConfig;
 import com.lzy.ninegrid.NineGridView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -44,6 +45,7 @@ public class MyApplication extends LitePalApplication {
         // The application context is this application object, so the cast holds.
         _instance = (MyApplication) getApplicationContext();
         mContext = getApplicationContext();
+        LanguageConfig.loadLanguage(this);
         //umeng相关的统计代码，可用来测试
         MobclickAgent.setDebugMode(true);
         // Any exception from push setup is swallowed, so the image loaders below are still

@@ -3,6 +3,7 @@ package me.drakeet.materialdialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -26,6 +27,7 @@ public class MaterialDialog {
         root.setOrientation(LinearLayout.VERTICAL);
         int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
         root.setPadding(pad, pad, pad, pad);
+        root.setBackgroundColor(Color.WHITE);
         mTitle = new TextView(context);
         mTitle.setTextSize(20);
         mMessage = new TextView(context);

@@ -51,6 +51,7 @@ import com.squareup.okhttp.Response;
 
 import java.io.File;
 import java.util.Map;
+import java.util.TreeMap;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -93,7 +94,9 @@ public class ApiService extends BaseApiMatch {
     }
 
     //设置map型的参数
-    private Observable<String> makeObservable(final Map<String, String> map, final String p) {
+    private Observable<String> makeObservable(Map<String, String> params, final String p) {
+        // mParams is shared by every request: each one keeps its own copy.
+        final Map<String, String> map = new TreeMap<>(params);
         return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
@@ -132,7 +135,9 @@ public class ApiService extends BaseApiMatch {
     }
 
     //带文件上传的请求
-    private Observable<String> makeObservable(final Map<String, String> map, final File files[], final String p) {
+    private Observable<String> makeObservable(Map<String, String> params, final File files[], final String p) {
+        // mParams is shared by every request: each one keeps its own copy.
+        final Map<String, String> map = new TreeMap<>(params);
         return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {

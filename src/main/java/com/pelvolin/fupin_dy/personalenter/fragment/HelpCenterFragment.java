@@ -19,6 +19,7 @@ import com.pelvolin.fupin_dy.R;
 import com.pelvolin.fupin_dy.base.BasePresentFragment;
 import com.pelvolin.fupin_dy.bean.SpinnerBean;
 import com.pelvolin.fupin_dy.bean.TakeCareListResult;
+import com.pelvolin.fupin_dy.personalenter.activity.HelpNeedAddActivity;
 import com.pelvolin.fupin_dy.personalenter.activity.NeedDetailActivity;
 import com.pelvolin.fupin_dy.personalenter.activity.TakeCareJustNeedActivity;
 import com.pelvolin.fupin_dy.personalenter.adapter.HelpCenterSpinnerAdapter;
@@ -55,7 +56,7 @@ public class HelpCenterFragment extends BasePresentFragment<HelpCenterPresenter>
     private HelpCenterSpinnerAdapter spinnerAdapter;
     private String tag = HelpCenterFragment.class.getName();
     /**
-     * After a first-page load this refers to the response list itself, not a copy.
+     * A copy of the rows the adapter shows, so that a later page is added to each once.
      */
     private List<TakeCareListResult.DataBean> dataBean = new ArrayList<>();
     private List<SpinnerBean> spinnerBean = new ArrayList<>();
@@ -112,6 +113,12 @@ public class HelpCenterFragment extends BasePresentFragment<HelpCenterPresenter>
             @Override
             public void onNothingSelected(AdapterView<?> adapterView) {
 
+            }
+        });
+        create_takecarecenter_ibtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openActivityResust(HelpNeedAddActivity.class, null, 3);
             }
         });
         adapter = new TakeCareCenterListAdapter(getActivity());
@@ -176,7 +183,7 @@ public class HelpCenterFragment extends BasePresentFragment<HelpCenterPresenter>
             // Page 1 replaces the list; later pages append.
             if (page == 1) {
                 dataBean.clear();
-                dataBean = data.data;
+                dataBean.addAll(data.data);
                 adapter.setDataBean(data.data);
             } else if (data.data.size() > 0) {
                 dataBean.addAll(data.data);

@@ -91,9 +91,8 @@ public class TakeCareCenterFragment extends BasePresentFragment<TakeCareCenterPr
         if (data.errorcode == 0) {
             if (page == 1) {
                 fragmentResult.clear();
-                // On page 1 the adapter and fragmentResult receive the same list object from the
-                // server.
-                fragmentResult = data.data;
+                // fragmentResult keeps a copy, so that a later page is added to each list once.
+                fragmentResult.addAll(data.data);
                 adapter.setDataBean(data.data);
             } else if (data.data.size() > 0) {
                 fragmentResult.addAll(data.data);

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.android.mylibrary.utils.FileUtils;
 import com.pelvolin.fupin_dy.R;
+import com.pelvolin.fupin_dy.personalenter.activity.VoiceActivity;
 
 import java.io.File;
 
@@ -135,6 +136,10 @@ public class UploadeImage extends FragmentActivity implements View.OnClickListen
                     intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "/" + IMAGE_FILE_NAME)));
                     startActivityForResult(intentFromCapture, CAMERA_REQUEST_CODE);
                 }
+                break;
+
+            case R.id.voice:
+                startActivityForResult(new Intent(this, VoiceActivity.class), Voice_REQUEST_CODE);
                 break;
 
             // camera_cancel

@@ -1,0 +1,245 @@
+package com.pelvolin.fupin_dy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.pelvolin.fupin_dy.personalenter.activity.ItemAddActivity;
+import com.pelvolin.fupin_dy.personalenter.activity.ItemInfoActivity;
+import com.pelvolin.fupin_dy.personalenter.activity.PartyInfoActivity;
+import com.pelvolin.fupin_dy.personalenter.activity.PartyListActivity;
+import com.pelvolin.fupin_dy.personalenter.activity.common.UploadeImage;
+import com.pelvolin.fupin_dy.personalenter.fragment.ContentFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+/** Projects (list, delete, add, edit, detail, money, finish, progress, comments) and policies. */
+public class ProjectTest extends ScreenTest {
+
+    /** Clicks the view showing exactly text in the showing dialog. */
+    private void click(String text) {
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+        settle();
+    }
+
+    private static boolean click(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (click(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static ListView find(View view) {
+        for (int i = 0; !(view instanceof ListView) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = find(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return view instanceof ListView ? (ListView) view : null;
+    }
+
+    private static ListView list(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view instanceof PullToRefreshListView ? ((PullToRefreshListView) view).getRefreshableView() : (ListView) view;
+    }
+
+    /** The texts of data row n (the pull-to-refresh header row not counted). */
+    private static String row(Activity activity, int id, int n) {
+        ListView list = list(activity, id);
+        int position = n + list.getHeaderViewsCount();
+        return texts(list.getAdapter().getView(position, null, list));
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + " " : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    private static int rows(Activity activity, int id) {
+        ListView list = list(activity, id);
+        return list.getAdapter().getCount() - list.getHeaderViewsCount();
+    }
+
+    private <T extends Activity> T loggedIn(Class<T> cls, String pid) {
+        login("13800000001", "123456");
+        return open(cls, pid == null ? new Intent() : new Intent().putExtra("PID", pid));
+    }
+
+    @Test
+    public void projectListAndDelete() {
+        ContentFragment screen = loggedIn(ContentFragment.class, null);
+        assertEquals(3, rows(screen, R.id.listView_label));
+        assertTrue(row(screen, R.id.listView_label, 0).startsWith("石门村通组道路硬化 已完结 基础设施"));
+        ListView list = list(screen, R.id.listView_label);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 0);
+        click("确定");
+        assertEquals("删除成功", toast());
+        assertEquals(2, rows(screen, R.id.listView_label));
+        assertEquals(null, server.find("projects", "project_id", "3"));
+    }
+
+    @Test
+    public void addProjectWithPicture() throws Exception {
+        ContentFragment screen = loggedIn(ContentFragment.class, null);
+        tap(screen, R.id.header_right);
+        Intent started = shadowOf(screen).peekNextStartedActivity();
+        Activity add = next(screen);
+        type(add, R.id.item_topic, "石门村光伏电站");
+        type(add, R.id.item_desc, "建设村级光伏电站，收益用于贫困户分红");
+        tap(add, R.id.item_type);
+        ListView types = find(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        types.performItemClick(null, 0, 0);
+        type(add, R.id.item_help_count, "30");
+        type(add, R.id.item_duty_user, "张建国");
+        type(add, R.id.item_money, "500000");
+        tap(add, R.id.add_Image);
+        File picture = File.createTempFile("sun", ".jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(picture.getPath());
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", paths));
+        tap(add, R.id.header_right);
+        assertEquals("项目添加成功", toast());
+        assertEquals(1, shadowOf(add).getResultCode());
+        JSONObject p = server.find("projects", "project_name", "石门村光伏电站");
+        assertEquals("1", p.getString("type_id"));
+        assertFalse(p.getString("images").isEmpty());
+        shadowOf(screen).receiveResult(started, 1, null);
+        settle();
+        assertTrue(row(screen, R.id.listView_label, 0).startsWith("石门村光伏电站 进行中 产业扶贫"));
+    }
+
+    @Test
+    public void emptyFieldShowsItsToast() {
+        ItemAddActivity add = loggedIn(ItemAddActivity.class, null);
+        type(add, R.id.item_topic, "石门村光伏电站");
+        tap(add, R.id.header_right);
+        assertEquals("请输入项目描述", toast());
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void editProject() {
+        ItemAddActivity edit = loggedIn(ItemAddActivity.class, "1");
+        assertEquals("石门村蔬菜大棚建设", text(edit, R.id.item_topic));
+        assertEquals("产业扶贫", text(edit, R.id.item_type));
+        type(edit, R.id.item_money, "350000");
+        tap(edit, R.id.header_right);
+        assertEquals("项目修改成功", toast());
+        assertEquals(1, shadowOf(edit).getResultCode());
+        assertEquals("350000", server.find("projects", "project_id", "1").getString("money"));
+    }
+
+    @Test
+    public void detailWithMoneyEditAndFinish() {
+        ItemInfoActivity info = loggedIn(ItemInfoActivity.class, "1");
+        assertEquals("石门村蔬菜大棚建设", text(info, R.id.info_name));
+        type(info, R.id.info_money_use, "150000");
+        tap(info, R.id.btn_money);
+        assertEquals("资金修改成功", toast());
+        assertTrue(text(info, R.id.info_state).contains("已用：150000 元"));
+        tap(info, R.id.btn_over);
+        click("确定");
+        assertEquals("项目已完结", toast());
+        assertTrue(text(info, R.id.info_state).contains("已完结"));
+        assertEquals(View.GONE, info.findViewById(R.id.btn_over).getVisibility());
+        assertEquals("2", server.find("projects", "project_id", "1").getString("project_status"));
+    }
+
+    @Test
+    public void moneyUsedAboveMoneyIsRefused() {
+        ItemInfoActivity info = loggedIn(ItemInfoActivity.class, "1");
+        type(info, R.id.info_money_use, "999999");
+        tap(info, R.id.btn_money);
+        assertEquals("已用资金不能大于项目资金", toast());
+        assertEquals("120000", server.find("projects", "project_id", "1").getString("money_use"));
+    }
+
+    @Test
+    public void projectOfAnotherVillageIsNotShown() {
+        loggedIn(ItemInfoActivity.class, "4");
+        assertEquals("项目不存在", toast());
+    }
+
+    @Test
+    public void progressAddAndDelete() throws Exception {
+        ItemInfoActivity info = loggedIn(ItemInfoActivity.class, "1");
+        tap(info, R.id.btn_progress);
+        Intent started = shadowOf(info).peekNextStartedActivity();
+        Activity add = next(info);
+        type(add, R.id.log_content, "20座大棚全部建成");
+        Files.write(new File(Environment.getExternalStorageDirectory(), UploadeImage.RETURN_IMAGE_FILE_NAME).toPath(), new byte[]{1, 2, 3});
+        tap(add, R.id.add_Image);
+        shadowOf(add).receiveResult(new Intent(add, UploadeImage.class), Activity.RESULT_OK, new Intent());
+        settle();
+        tap(add, R.id.header_right);
+        assertEquals("进度添加成功", toast());
+        shadowOf(info).receiveResult(started, shadowOf(add).getResultCode(), null);
+        settle();
+        assertEquals(3, rows(info, R.id.info_progress));
+        assertTrue(row(info, R.id.info_progress, 0).contains("20座大棚全部建成"));
+        assertFalse(server.find("project_items", "item_content", "20座大棚全部建成").getString("images").isEmpty());
+        ListView list = list(info, R.id.info_progress);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        click("确定");
+        assertEquals("删除成功", toast());
+        assertEquals(2, rows(info, R.id.info_progress));
+        assertEquals(null, server.find("project_items", "item_content", "20座大棚全部建成"));
+    }
+
+    @Test
+    public void commentAndReply() {
+        ItemInfoActivity info = loggedIn(ItemInfoActivity.class, "1");
+        assertTrue(row(info, R.id.info_comments, 0).contains("张建国 回复：欢迎，六月份统一安排。"));
+        type(info, R.id.et_comment, "钢架进度很快，辛苦了");
+        tap(info, R.id.btn_comment);
+        assertEquals("评论成功", toast());
+        assertEquals(2, rows(info, R.id.info_comments));
+        assertTrue(row(info, R.id.info_comments, 0).startsWith("张建国 钢架进度很快，辛苦了"));
+        list(info, R.id.info_comments).performItemClick(null, 1, 0);
+        type(info, R.id.et_comment, "好的，到时通知您");
+        tap(info, R.id.btn_comment);
+        assertEquals("回复成功", toast());
+        assertTrue(row(info, R.id.info_comments, 1).contains("张建国 回复：好的，到时通知您"));
+        tap(info, R.id.tv_more);
+        assertEquals("没有更多数据", toast());
+    }
+
+    @Test
+    public void policyListAndArticle() {
+        Activity main = login("13800000001", "123456");
+        tap(main, R.id.home_policy);
+        PartyListActivity policies = (PartyListActivity) next(main);
+        assertEquals(3, rows(policies, R.id.listView_label));
+        assertTrue(row(policies, R.id.listView_label, 0).startsWith("农村危房改造补助标准"));
+        list(policies, R.id.listView_label).performItemClick(null, 2, 0);
+        PartyInfoActivity article = (PartyInfoActivity) next(policies);
+        assertEquals("产业扶贫贷款贴息办法", text(article, R.id.party_title));
+        assertTrue(text(article, R.id.party_content).contains("财政全额贴息"));
+    }
+}

@@ -8,27 +8,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvolin.fupin_dy.personalenter.activity.ChangeNeedActivity;
 import com.pelvolin.fupin_dy.personalenter.activity.HelpNeedAddActivity;
 import com.pelvolin.fupin_dy.personalenter.activity.NeedDetailActivity;
 import com.pelvolin.fupin_dy.personalenter.activity.TakeCareDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
 /** The 关爱 tab: the need list, adding, changing and rating needs, help records. */
 public class CareTest extends ScreenTest {
@@ -42,79 +37,27 @@ public class CareTest extends ScreenTest {
         return main;
     }
 
-    private static ListView list(Activity activity, int id) {
-        return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
-    }
-
-    /** The texts of each data row of a pull-to-refresh list. */
-    private static List<String> rows(Activity activity, int id) {
-        ListView list = list(activity, id);
-        List<String> rows = new ArrayList<>();
-        for (int i = 1; i < list.getAdapter().getCount(); i++) {
-            rows.add(texts(list.getAdapter().getView(i, null, list)));
-        }
-        return rows;
-    }
-
-    private static String texts(View v) {
-        StringBuilder s = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + " " : "");
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            s.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return s.toString();
-    }
-
-    /** Clicks row n of a list (n counts the header of a pull-to-refresh list) and settles. */
-    private void click(ListView list, int n) {
-        list.performItemClick(list.getAdapter().getView(n, null, list), n, n);
-        settle();
-    }
-
     /** Clicks data row n of a pull-to-refresh list and builds the screen it opened. */
     private Activity row(Activity activity, int id, int n) {
-        click(list(activity, id), n + 1);
+        clickRow(listView(activity, id), n + 1, false);
         return next(activity);
-    }
-
-    private static View find(View v, Predicate<View> match) {
-        for (int i = 0; !match.test(v) && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), match);
-            if (found != null) {
-                return found;
-            }
-        }
-        return match.test(v) ? v : null;
-    }
-
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    private void clickInDialog(String text) {
-        find(dialog(), v -> v instanceof TextView && text.equals(((TextView) v).getText().toString())).performClick();
-        settle();
-    }
-
-    private void pull(Activity activity, int id) {
-        ((PullToRefreshListView) activity.findViewById(id)).pull(false);
-        settle();
     }
 
     @Test
     public void listFiltersByStatusAndPages() {
         Activity main = care(0);
-        List<String> rows = rows(main, R.id.create_takecarecenter_list);
+        List<String> rows = rowTexts(main, R.id.create_takecarecenter_list);
         assertEquals(5, rows.size());
         assertTrue(rows.get(0), rows.get(0).contains("吴春花") && rows.get(0).contains("状态：解决中"));
-        pull(main, R.id.create_takecarecenter_list);
-        assertEquals(7, rows(main, R.id.create_takecarecenter_list).size());
-        pull(main, R.id.create_takecarecenter_list);
+        pullForMore(main, R.id.create_takecarecenter_list);
+        assertEquals(7, rowTexts(main, R.id.create_takecarecenter_list).size());
+        pullForMore(main, R.id.create_takecarecenter_list);
         assertEquals("没有更多数据了", toast());
 
         // 待审核 holds both review stages.
         ((Spinner) main.findViewById(R.id.helpcenter_spinner)).setSelection(1);
         settle();
-        rows = rows(main, R.id.create_takecarecenter_list);
+        rows = rowTexts(main, R.id.create_takecarecenter_list);
         assertEquals(2, rows.size());
         assertTrue(rows.get(0).contains("区直部门待审核") && rows.get(1).contains("扶贫办待审核"));
     }
@@ -129,9 +72,9 @@ public class CareTest extends ScreenTest {
         assertEquals("请选择帮扶类型", toast());
 
         tap(add, R.id.help_type);
-        click((ListView) find(dialog(), v -> v instanceof ListView), 0);
+        clickRow(listViewUnder(latestDialogView()), 0, false);
         tap(add, R.id.help_depart);
-        click((ListView) find(dialog(), v -> v instanceof ListView), 0);
+        clickRow(listViewUnder(latestDialogView()), 0, false);
         type(add, R.id.help_edit_name, "马大娘");
         type(add, R.id.help_edit_age, "66");
         type(add, R.id.help_desc, "腿脚不便，申请轮椅一台");
@@ -153,7 +96,7 @@ public class CareTest extends ScreenTest {
         // The finished screen hands its result back, and the list reloads.
         shadowOf(main).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         settle();
-        assertTrue(rows(main, R.id.create_takecarecenter_list).get(0).contains("腿脚不便，申请轮椅一台"));
+        assertTrue(rowTexts(main, R.id.create_takecarecenter_list).get(0).contains("腿脚不便，申请轮椅一台"));
     }
 
     @Test
@@ -186,9 +129,9 @@ public class CareTest extends ScreenTest {
         Activity detail = row(care(3), R.id.create_takecarecenter_list, 0);
         assertTrue(detail instanceof NeedDetailActivity);
         tap(detail, R.id.needhelp_sendevaluate);
-        dialog().findViewById(R.id.radiobutton2).performClick();
-        ((TextView) dialog().findViewById(R.id.editText)).setText("补助及时到位");
-        clickInDialog("提交");
+        latestDialogView().findViewById(R.id.radiobutton2).performClick();
+        ((TextView) latestDialogView().findViewById(R.id.editText)).setText("补助及时到位");
+        clickOnText(latestDialogView(), "提交");
 
         assertEquals("评价成功", toast());
         assertEquals("5", server.find("assists", "id", "2").getString("status"));
@@ -200,7 +143,7 @@ public class CareTest extends ScreenTest {
     public void emptyRatingIsNotSent() {
         Activity detail = row(care(3), R.id.create_takecarecenter_list, 0);
         tap(detail, R.id.needhelp_sendevaluate);
-        clickInDialog("提交");
+        clickOnText(latestDialogView(), "提交");
         assertEquals("评价不能为空", toast());
         assertEquals("4", server.find("assists", "id", "2").getString("status"));
     }
@@ -212,9 +155,9 @@ public class CareTest extends ScreenTest {
                     .fluentPut("title", "电话回访" + i).fluentPut("content", "询问用药情况").fluentPut("addtime", "2024-06-0" + (i + 1)).fluentPut("thumb", ""));
         }
         Activity detail = row(care(4), R.id.create_takecarecenter_list, 0);
-        assertEquals(5, rows(detail, R.id.create_takecarecenter_listview).size());
-        pull(detail, R.id.create_takecarecenter_listview);
-        List<String> records = rows(detail, R.id.create_takecarecenter_listview);
+        assertEquals(5, rowTexts(detail, R.id.create_takecarecenter_listview).size());
+        pullForMore(detail, R.id.create_takecarecenter_listview);
+        List<String> records = rowTexts(detail, R.id.create_takecarecenter_listview);
         assertEquals(6, records.size());
         assertTrue(records.get(0).contains("电话回访3") && records.get(5).contains("村医上门复查"));
 

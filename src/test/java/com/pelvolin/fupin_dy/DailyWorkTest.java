@@ -2,6 +2,7 @@ package com.pelvolin.fupin_dy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,13 +11,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lzy.ninegrid.NineGridView;
 import com.pelvolin.fupin_dy.bean.NewsListResult;
 import com.pelvolin.fupin_dy.personalenter.activity.LogAddActivity;
@@ -30,7 +28,6 @@ import com.pelvolin.fupin_dy.personalenter.fragment.FragmentLog;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -53,27 +50,6 @@ public class DailyWorkTest extends ScreenTest {
     private void answer(Activity from, Activity to) {
         shadowOf(from).receiveResult(to.getIntent(), shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
         settle();
-    }
-
-    private static ListView list(Activity activity) {
-        return ((PullToRefreshListView) activity.findViewById(R.id.listView_label)).getRefreshableView();
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     @Test
@@ -130,10 +106,10 @@ public class DailyWorkTest extends ScreenTest {
     @Test
     public void myNewsListAndDetailWithComments() {
         Activity news = open(NewListActivity.class, new Intent());
-        ListView list = list(news);
+        ListView list = listView(news, R.id.listView_label);
         assertEquals(3, list.getCount());
         assertEquals("蔬菜大棚首批蔬菜上市", ((NewsListResult.DataBean) list.getItemAtPosition(1)).getNews_name());
-        list.performItemClick(null, 2, 2);
+        clickRow(list, 2, false);
         Activity info = next(news);
         assertEquals("石门村道路硬化工程开工", text(info, R.id.news_title));
         assertEquals("进行中  责任人: 张建国  2024-05-10 08:30:00", text(info, R.id.news_state));
@@ -165,25 +141,22 @@ public class DailyWorkTest extends ScreenTest {
         tap(add, R.id.header_right);
         assertEquals("添加成功", toast());
 
-        Activity logs = open(FragmentLog.class, new Intent());
-        assertEquals("入户走访陈桂芳", ((Map<?, ?>) list(logs).getItemAtPosition(1)).get("title"));
-        list(logs).performItemClick(null, 1, 1);
-        settle();
-        assertTrue(find(dialog(), "播放录音1") != null);
-        assertEquals(1, ((NineGridView) dialog().findViewById(R.id.log_info_images)).getChildCount());
+        ListView logs = listView(open(FragmentLog.class, new Intent()), R.id.listView_label);
+        assertEquals("入户走访陈桂芳", ((Map<?, ?>) logs.getItemAtPosition(1)).get("title"));
+        clickRow(logs, 1, false);
+        assertNotNull(viewWithText(latestDialogView(), "播放录音1", false));
+        assertEquals(1, ((NineGridView) latestDialogView().findViewById(R.id.log_info_images)).getChildCount());
     }
 
     @Test
     public void myLogsDetailAndDelete() {
         Activity logs = open(FragmentLog.class, new Intent());
-        ListView list = list(logs);
+        ListView list = listView(logs, R.id.listView_label);
         assertEquals(4, list.getCount());
-        list.performItemClick(null, 1, 1);
-        settle();
-        assertTrue(find(dialog(), "讨论饮水工程入户方案，村民代表一致同意。\n2024-05-12 19:00:00") != null);
-        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
-        find(dialog(), "确定").performClick();
-        settle();
+        clickRow(list, 1, false);
+        assertNotNull(viewWithText(latestDialogView(), "讨论饮水工程入户方案，村民代表一致同意。\n2024-05-12 19:00:00", false));
+        clickRow(list, 1, true);
+        clickOnText(latestDialogView(), "确定");
         assertEquals("删除成功", toast());
         assertEquals(3, list.getCount());
         assertNull(server.find("logs", "log_id", "3"));
@@ -203,13 +176,12 @@ public class DailyWorkTest extends ScreenTest {
     @Test
     public void noticeListPages() {
         Activity notices = open(NoticeListActivity.class, new Intent());
-        ListView list = list(notices);
+        ListView list = listView(notices, R.id.listView_label);
         assertEquals(3, list.getCount());
         assertEquals("村民代表大会通知", ((Map<?, ?>) list.getItemAtPosition(1)).get("title"));
-        ((PullToRefreshListView) notices.findViewById(R.id.listView_label)).pull(false);
-        settle();
+        pullForMore(notices, R.id.listView_label);
         assertEquals("没有更多数据", toast());
         assertEquals(3, list.getCount());
-        assertFalse(((PullToRefreshListView) notices.findViewById(R.id.listView_label)).pull(false));
+        assertFalse(pullForMore(notices, R.id.listView_label));
     }
 }

@@ -10,13 +10,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.mylibrary.utils.SPUtil;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvolin.fupin_dy.api.Parameter;
 import com.pelvolin.fupin_dy.personalenter.activity.HelpManagerActivity;
 import com.pelvolin.fupin_dy.personalenter.activity.MyNoticeActivity;
@@ -39,25 +36,8 @@ public class MineTest extends ScreenTest {
         ((TextView) dialog.findViewById(R.id.my_old_pwd)).setText(old);
         ((TextView) dialog.findViewById(R.id.my_new_pwd)).setText(pwd);
         ((TextView) dialog.findViewById(R.id.my_again_pwd)).setText(again);
-        assertTrue(click(dialog.getWindow().getDecorView(), "确定"));
-        settle();
+        assertTrue(clickOnText(dialog.getWindow().getDecorView(), "确定"));
         return dialog;
-    }
-
-    private static boolean click(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (click(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static ListView list(Activity activity) {
-        return ((PullToRefreshListView) activity.findViewById(R.id.listView_label)).getRefreshableView();
     }
 
     @Test
@@ -111,11 +91,10 @@ public class MineTest extends ScreenTest {
         tap(main, R.id.my_notice);
         int request = shadowOf(main).peekNextStartedActivityForResult().requestCode;
         Activity notices = next(main);
-        ListView list = list(notices);
+        ListView list = listView(notices, R.id.listView_label);
         assertEquals(11, list.getCount());
         assertEquals("[未读] 关于召开扶贫工作推进会的通知", ((Map<?, ?>) list.getItemAtPosition(1)).get("title"));
-        ((PullToRefreshListView) notices.findViewById(R.id.listView_label)).pull(false);
-        settle();
+        pullForMore(notices, R.id.listView_label);
         assertEquals(12, list.getCount());
         assertEquals("扶贫手册填写规范", ((Map<?, ?>) list.getItemAtPosition(11)).get("title"));
         // Reading a message lowers the count shown when the list is closed.
@@ -130,7 +109,7 @@ public class MineTest extends ScreenTest {
         Activity main = login("13800000001", "123456");
         tap(main, R.id.my_notice);
         Activity notices = next(main);
-        list(notices).performItemClick(null, 1, 1);
+        clickRow(listView(notices, R.id.listView_label), 1, false);
         Activity detail = next(notices);
         assertEquals("关于召开扶贫工作推进会的通知", text(detail, R.id.notice_topic));
         assertEquals("1", server.find("messages", "send_id", "1").getString("is_read"));

@@ -9,12 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvolin.fupin_dy.personalenter.activity.ItemAddActivity;
 import com.pelvolin.fupin_dy.personalenter.activity.ItemInfoActivity;
 import com.pelvolin.fupin_dy.personalenter.activity.PartyInfoActivity;
@@ -23,7 +19,6 @@ import com.pelvolin.fupin_dy.personalenter.activity.common.UploadeImage;
 import com.pelvolin.fupin_dy.personalenter.fragment.ContentFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -31,59 +26,6 @@ import java.util.ArrayList;
 
 /** Projects (list, delete, add, edit, detail, money, finish, progress, comments) and policies. */
 public class ProjectTest extends ScreenTest {
-
-    /** Clicks the view showing exactly text in the showing dialog. */
-    private void click(String text) {
-        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
-        settle();
-    }
-
-    private static boolean click(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (click(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static ListView find(View view) {
-        for (int i = 0; !(view instanceof ListView) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView list = find(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
-            }
-        }
-        return view instanceof ListView ? (ListView) view : null;
-    }
-
-    private static ListView list(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        return view instanceof PullToRefreshListView ? ((PullToRefreshListView) view).getRefreshableView() : (ListView) view;
-    }
-
-    /** The texts of data row n (the pull-to-refresh header row not counted). */
-    private static String row(Activity activity, int id, int n) {
-        ListView list = list(activity, id);
-        int position = n + list.getHeaderViewsCount();
-        return texts(list.getAdapter().getView(position, null, list));
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + " " : "");
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
-    }
-
-    private static int rows(Activity activity, int id) {
-        ListView list = list(activity, id);
-        return list.getAdapter().getCount() - list.getHeaderViewsCount();
-    }
 
     private <T extends Activity> T loggedIn(Class<T> cls, String pid) {
         login("13800000001", "123456");
@@ -93,13 +35,12 @@ public class ProjectTest extends ScreenTest {
     @Test
     public void projectListAndDelete() {
         ContentFragment screen = loggedIn(ContentFragment.class, null);
-        assertEquals(3, rows(screen, R.id.listView_label));
-        assertTrue(row(screen, R.id.listView_label, 0).startsWith("石门村通组道路硬化 已完结 基础设施"));
-        ListView list = list(screen, R.id.listView_label);
-        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 0);
-        click("确定");
+        assertEquals(3, rowTexts(screen, R.id.listView_label).size());
+        assertTrue(rowTexts(screen, R.id.listView_label).get(0).startsWith("石门村通组道路硬化 已完结 基础设施"));
+        clickRow(listView(screen, R.id.listView_label), 1, true);
+        assertTrue(clickOnText(latestDialogView(), "确定"));
         assertEquals("删除成功", toast());
-        assertEquals(2, rows(screen, R.id.listView_label));
+        assertEquals(2, rowTexts(screen, R.id.listView_label).size());
         assertEquals(null, server.find("projects", "project_id", "3"));
     }
 
@@ -112,8 +53,7 @@ public class ProjectTest extends ScreenTest {
         type(add, R.id.item_topic, "石门村光伏电站");
         type(add, R.id.item_desc, "建设村级光伏电站，收益用于贫困户分红");
         tap(add, R.id.item_type);
-        ListView types = find(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        types.performItemClick(null, 0, 0);
+        clickRow(listViewUnder(latestDialogView()), 0, false);
         type(add, R.id.item_help_count, "30");
         type(add, R.id.item_duty_user, "张建国");
         type(add, R.id.item_money, "500000");
@@ -131,7 +71,7 @@ public class ProjectTest extends ScreenTest {
         assertFalse(p.getString("images").isEmpty());
         shadowOf(screen).receiveResult(started, 1, null);
         settle();
-        assertTrue(row(screen, R.id.listView_label, 0).startsWith("石门村光伏电站 进行中 产业扶贫"));
+        assertTrue(rowTexts(screen, R.id.listView_label).get(0).startsWith("石门村光伏电站 进行中 产业扶贫"));
     }
 
     @Test
@@ -164,7 +104,7 @@ public class ProjectTest extends ScreenTest {
         assertEquals("资金修改成功", toast());
         assertTrue(text(info, R.id.info_state).contains("已用：150000 元"));
         tap(info, R.id.btn_over);
-        click("确定");
+        assertTrue(clickOnText(latestDialogView(), "确定"));
         assertEquals("项目已完结", toast());
         assertTrue(text(info, R.id.info_state).contains("已完结"));
         assertEquals(View.GONE, info.findViewById(R.id.btn_over).getVisibility());
@@ -201,31 +141,30 @@ public class ProjectTest extends ScreenTest {
         assertEquals("进度添加成功", toast());
         shadowOf(info).receiveResult(started, shadowOf(add).getResultCode(), null);
         settle();
-        assertEquals(3, rows(info, R.id.info_progress));
-        assertTrue(row(info, R.id.info_progress, 0).contains("20座大棚全部建成"));
+        assertEquals(3, rowTexts(info, R.id.info_progress).size());
+        assertTrue(rowTexts(info, R.id.info_progress).get(0).contains("20座大棚全部建成"));
         assertFalse(server.find("project_items", "item_content", "20座大棚全部建成").getString("images").isEmpty());
-        ListView list = list(info, R.id.info_progress);
-        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
-        click("确定");
+        clickRow(listView(info, R.id.info_progress), 0, true);
+        assertTrue(clickOnText(latestDialogView(), "确定"));
         assertEquals("删除成功", toast());
-        assertEquals(2, rows(info, R.id.info_progress));
+        assertEquals(2, rowTexts(info, R.id.info_progress).size());
         assertEquals(null, server.find("project_items", "item_content", "20座大棚全部建成"));
     }
 
     @Test
     public void commentAndReply() {
         ItemInfoActivity info = loggedIn(ItemInfoActivity.class, "1");
-        assertTrue(row(info, R.id.info_comments, 0).contains("张建国 回复：欢迎，六月份统一安排。"));
+        assertTrue(rowTexts(info, R.id.info_comments).get(0).contains("张建国 回复：欢迎，六月份统一安排。"));
         type(info, R.id.et_comment, "钢架进度很快，辛苦了");
         tap(info, R.id.btn_comment);
         assertEquals("评论成功", toast());
-        assertEquals(2, rows(info, R.id.info_comments));
-        assertTrue(row(info, R.id.info_comments, 0).startsWith("张建国 钢架进度很快，辛苦了"));
-        list(info, R.id.info_comments).performItemClick(null, 1, 0);
+        assertEquals(2, rowTexts(info, R.id.info_comments).size());
+        assertTrue(rowTexts(info, R.id.info_comments).get(0).startsWith("张建国 钢架进度很快，辛苦了"));
+        clickRow(listView(info, R.id.info_comments), 1, false);
         type(info, R.id.et_comment, "好的，到时通知您");
         tap(info, R.id.btn_comment);
         assertEquals("回复成功", toast());
-        assertTrue(row(info, R.id.info_comments, 1).contains("张建国 回复：好的，到时通知您"));
+        assertTrue(rowTexts(info, R.id.info_comments).get(1).contains("张建国 回复：好的，到时通知您"));
         tap(info, R.id.tv_more);
         assertEquals("没有更多数据", toast());
     }
@@ -235,9 +174,9 @@ public class ProjectTest extends ScreenTest {
         Activity main = login("13800000001", "123456");
         tap(main, R.id.home_policy);
         PartyListActivity policies = (PartyListActivity) next(main);
-        assertEquals(3, rows(policies, R.id.listView_label));
-        assertTrue(row(policies, R.id.listView_label, 0).startsWith("农村危房改造补助标准"));
-        list(policies, R.id.listView_label).performItemClick(null, 2, 0);
+        assertEquals(3, rowTexts(policies, R.id.listView_label).size());
+        assertTrue(rowTexts(policies, R.id.listView_label).get(0).startsWith("农村危房改造补助标准"));
+        clickRow(listView(policies, R.id.listView_label), 2, false);
         PartyInfoActivity article = (PartyInfoActivity) next(policies);
         assertEquals("产业扶贫贷款贴息办法", text(article, R.id.party_title));
         assertTrue(text(article, R.id.party_content).contains("财政全额贴息"));

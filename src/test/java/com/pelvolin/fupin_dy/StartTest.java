@@ -22,7 +22,6 @@ import com.pelvolin.fupin_dy.personalenter.activity.PasswordActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -64,8 +63,8 @@ public class StartTest extends ScreenTest {
     @Test
     public void newerVersionIsOffered() {
         LoginActivity login = open(LoginActivity.class, new Intent());
-        assertNotNull(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发现新版本1.1", true));
-        clickOnText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "更新");
+        assertNotNull(viewWithText(latestDialogView(), "发现新版本1.1", true));
+        clickOnText(latestDialogView(), "更新");
         Intent view = shadowOf(login).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://www.example.com/fupin/fupin_dy_1.1.apk", view.getDataString());

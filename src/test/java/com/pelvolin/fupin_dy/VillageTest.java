@@ -2,6 +2,7 @@ package com.pelvolin.fupin_dy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +18,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvolin.fupin_dy.api.ApiService;
 import com.pelvolin.fupin_dy.personalenter.activity.HelpInfoActivity;
 
@@ -48,13 +48,9 @@ public class VillageTest extends ScreenTest {
         return open(HelpInfoActivity.class, new Intent().putExtra(HelpInfoActivity.KEY_ID, id));
     }
 
-    private static ListView listOf(View view) {
-        return view instanceof PullToRefreshListView ? ((PullToRefreshListView) view).getRefreshableView() : (ListView) view;
-    }
-
     /** The "title" of each data row of a list (the pull-to-refresh header row has no data). */
     private static List<String> titles(View view) {
-        ListView list = listOf(view);
+        ListView list = listView(view);
         List<String> titles = new ArrayList<>();
         for (int i = list.getHeaderViewsCount(); i < list.getCount(); i++) {
             titles.add((String) ((Map<?, ?>) list.getItemAtPosition(i)).get("title"));
@@ -64,40 +60,15 @@ public class VillageTest extends ScreenTest {
 
     /** Clicks (or long-clicks) the row whose data holds value. */
     private void clickRow(View view, String value, boolean hold) {
-        ListView list = listOf(view);
+        ListView list = listView(view);
         for (int i = 0; i < list.getCount(); i++) {
             Object item = list.getItemAtPosition(i);
             if (item instanceof Map && ((Map<?, ?>) item).containsValue(value)) {
-                View row = list.getAdapter().getView(i, null, list);
-                if (hold) {
-                    list.getOnItemLongClickListener().onItemLongClick(list, row, i, i);
-                } else {
-                    list.performItemClick(row, i, i);
-                }
-                settle();
+                clickRow(list, i, hold);
                 return;
             }
         }
         throw new AssertionError("no row " + value);
-    }
-
-    private static <T extends View> T find(View root, Class<T> cls, String text) {
-        if (cls.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
-            return cls.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), cls, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the view under root that shows exactly text (tabs, dialog buttons). */
-    private void click(View root, String text) {
-        find(root, TextView.class, text).performClick();
-        settle();
     }
 
     private static Dialog dialog() {
@@ -125,13 +96,12 @@ public class VillageTest extends ScreenTest {
         Activity a = village();
         assertTrue(text(a, R.id.cunwu_summary).contains("贫困户：4户"));
         assertEquals(Arrays.asList("刘福贵（3人）", "陈桂芳（4人）", "赵长生（2人）", "孙玉梅（5人）"), titles(a.findViewById(R.id.cunwu_list)));
-        click(a.findViewById(R.id.cunwu_tabs), "一般贫困户");
+        clickOnText(a.findViewById(R.id.cunwu_tabs), "一般贫困户");
         assertEquals(Arrays.asList("刘福贵（3人）", "孙玉梅（5人）"), titles(a.findViewById(R.id.cunwu_list)));
         type(a, R.id.cunwu_keyword, "孙");
         tap(a, R.id.cunwu_search);
         assertEquals(Arrays.asList("孙玉梅（5人）"), titles(a.findViewById(R.id.cunwu_list)));
-        ((PullToRefreshListView) a.findViewById(R.id.cunwu_list)).pull(false);
-        settle();
+        pullForMore(a, R.id.cunwu_list);
         assertEquals("没有更多数据", toast());
         assertEquals(1, titles(a.findViewById(R.id.cunwu_list)).size());
     }
@@ -148,7 +118,7 @@ public class VillageTest extends ScreenTest {
         assertEquals("请输入正确的手机号", toast());
         type(info, R.id.info_mobile, "13908510011");
         type(info, R.id.info_income, "5000");
-        click(info.findViewById(R.id.info_sources), "务工");
+        clickOnText(info.findViewById(R.id.info_sources), "务工");
         tap(info, R.id.info_save);
         assertEquals("保存成功", toast());
         JSONObject h = server.find("recognisers", "recogniser_id", "1");
@@ -160,33 +130,33 @@ public class VillageTest extends ScreenTest {
     @Test
     public void familyMemberEdit() {
         Activity info = household("1");
-        click(info.findViewById(R.id.info_tabs), "家庭成员");
+        clickOnText(info.findViewById(R.id.info_tabs), "家庭成员");
         assertEquals(Arrays.asList("刘福贵（户主）", "王秀英（配偶）", "刘小军（儿子）"), titles(info.findViewById(R.id.info_family)));
         clickRow(info.findViewById(R.id.info_family), "刘小军（儿子）", false);
         assertEquals("34", ((TextView) dialog().findViewById(R.id.family_age)).getText().toString());
         ((TextView) dialog().findViewById(R.id.family_age)).setText("35");
         ((TextView) dialog().findViewById(R.id.family_health)).setText("腰伤");
-        click(dialog().getWindow().getDecorView(), "保存");
+        clickOnText(latestDialogView(), "保存");
         assertEquals("保存成功", toast());
         assertFalse(dialog().isShowing());
         assertEquals("35", server.find("families", "family_id", "3").getString("family_age"));
-        assertEquals("35岁  腰伤", ((Map<?, ?>) listOf(info.findViewById(R.id.info_family)).getItemAtPosition(2)).get("text"));
+        assertEquals("35岁  腰伤", ((Map<?, ?>) listView(info, R.id.info_family).getItemAtPosition(2)).get("text"));
     }
 
     @Test
     public void helpRecordsAndDelete() {
         Activity info = household("1");
         View types = info.findViewById(R.id.info_types);
-        click(info.findViewById(R.id.info_tabs), "帮扶记录");
+        clickOnText(info.findViewById(R.id.info_tabs), "帮扶记录");
         assertEquals(Arrays.asList("医疗救助  2024-05-06", "产业扶持  2024-04-18"), titles(info.findViewById(R.id.info_help_list)));
-        click(types, "医疗救助(1)");
+        clickOnText(types, "医疗救助(1)");
         assertEquals(Arrays.asList("医疗救助  2024-05-06"), titles(info.findViewById(R.id.info_help_list)));
         clickRow(info.findViewById(R.id.info_help_list), "医疗救助  2024-05-06", true);
-        click(dialog().getWindow().getDecorView(), "删除");
+        clickOnText(latestDialogView(), "删除");
         assertEquals("删除成功", toast());
         assertNull(server.find("helps", "help_id", "1"));
         assertTrue(titles(info.findViewById(R.id.info_help_list)).isEmpty());
-        assertTrue(find(types, TextView.class, "全部(1)") != null);
+        assertNotNull(viewWithText(types, "全部(1)", false));
     }
 
     @Test
@@ -197,9 +167,9 @@ public class VillageTest extends ScreenTest {
         tap(add, R.id.header_right);
         assertEquals("请选择帮扶类型", toast());
         tap(add, R.id.help_add_type);
-        clickRow(find(dialog().getWindow().getDecorView(), ListView.class, null), "教育帮扶", false);
+        clickRow(listViewUnder(latestDialogView()), "教育帮扶", false);
         tap(add, R.id.help_add_member);
-        clickRow(find(dialog().getWindow().getDecorView(), ListView.class, null), "刘小军", false);
+        clickRow(listViewUnder(latestDialogView()), "刘小军", false);
         type(add, R.id.help_add_content, "为刘小军报名电工技能培训。");
         tap(add, R.id.help_add_image);
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK,
@@ -239,19 +209,19 @@ public class VillageTest extends ScreenTest {
         tap(list, R.id.header_right);
         Activity f = next(list);
         assertEquals(Arrays.asList("低保金发放时间  未回复", "自来水入户问题  未回复"), titles(f.findViewById(R.id.feedback_list)));
-        click(f.findViewById(R.id.feedback_tabs), "已回复");
+        clickOnText(f.findViewById(R.id.feedback_tabs), "已回复");
         assertEquals(Arrays.asList("通组路照明  已回复"), titles(f.findViewById(R.id.feedback_list)));
-        click(f.findViewById(R.id.feedback_tabs), "未回复");
+        clickOnText(f.findViewById(R.id.feedback_tabs), "未回复");
         clickRow(f.findViewById(R.id.feedback_list), "自来水入户问题  未回复", false);
         Dialog d = dialog();
         assertTrue(((TextView) d.findViewById(R.id.feedback_content)).getText().toString().contains("刘福贵  13908510001"));
         assertEquals(1, ((ViewGroup) d.findViewById(R.id.feedback_images)).getChildCount());
         assertEquals("语音 12秒，点击播放", ((TextView) d.findViewById(R.id.feedback_voice)).getText().toString());
-        click(d.getWindow().getDecorView(), "回复");
+        clickOnText(d.getWindow().getDecorView(), "回复");
         assertEquals("请输入处理意见", toast());
         ((TextView) d.findViewById(R.id.feedback_dept)).setText("水务站");
         ((TextView) d.findViewById(R.id.feedback_answer)).setText("本周内完成入户管道铺设。");
-        click(d.getWindow().getDecorView(), "回复");
+        clickOnText(d.getWindow().getDecorView(), "回复");
         assertEquals("回复成功", toast());
         assertFalse(d.isShowing());
         assertEquals("1", appeal.getString("appeal_is_answer"));

@@ -119,7 +119,7 @@ public class FupinServer {
         return rows(table).stream().filter(o -> value.equals(o.getString(key))).findFirst().orElse(null);
     }
 
-    /** A new id for the table: above every id in it, and at least 101 (three digits, as the app expects of file ids). */
+    /** A new id for the table: above every id in it, and at least 101. */
     public String nextId(String table, String key) {
         return String.valueOf(rows(table).stream().mapToInt(o -> o.getIntValue(key)).reduce(100, Math::max) + 1);
     }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -18,7 +19,11 @@ import com.pelvolin.fupin_dy.personalenter.activity.HelpNeedAddActivity;
 import com.pelvolin.fupin_dy.personalenter.activity.NeedDetailActivity;
 import com.pelvolin.fupin_dy.personalenter.activity.TakeCareDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,6 +46,40 @@ public class CareTest extends ScreenTest {
     private Activity row(Activity activity, int id, int n) {
         clickRow(listView(activity, id), n + 1, false);
         return next(activity);
+    }
+
+    /** The forms keep their pictures in static lists, which a screen left open does not clear. */
+    @After
+    public void clearPictures() {
+        HelpNeedAddActivity.mDataList.clear();
+        ChangeNeedActivity.mDataList.clear();
+    }
+
+    /** Fills the need form: the first type and department, 马大娘, 66, her need. */
+    private void fillNeedForm(Activity add) {
+        tap(add, R.id.help_type);
+        clickRow(listViewUnder(latestDialogView()), 0, false);
+        tap(add, R.id.help_depart);
+        clickRow(listViewUnder(latestDialogView()), 0, false);
+        type(add, R.id.help_edit_name, "马大娘");
+        type(add, R.id.help_edit_age, "66");
+        type(add, R.id.help_desc, "腿脚不便，申请轮椅一台");
+    }
+
+    /** A 40 x 30 PNG in the screen's cache folder. */
+    private static File picture(Activity activity) throws Exception {
+        File picture = new File(activity.getCacheDir(), "need.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picture;
+    }
+
+    /** Taps 添加图片 and answers the picker with the file. */
+    private void pickPicture(Activity activity, File picture) {
+        tap(activity, R.id.add_Image);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("data", new ArrayList<>(List.of(picture.getPath()))));
     }
 
     @Test
@@ -71,20 +110,8 @@ public class CareTest extends ScreenTest {
         tap(add, R.id.header_right);
         assertEquals("请选择帮扶类型", toast());
 
-        tap(add, R.id.help_type);
-        clickRow(listViewUnder(latestDialogView()), 0, false);
-        tap(add, R.id.help_depart);
-        clickRow(listViewUnder(latestDialogView()), 0, false);
-        type(add, R.id.help_edit_name, "马大娘");
-        type(add, R.id.help_edit_age, "66");
-        type(add, R.id.help_desc, "腿脚不便，申请轮椅一台");
-        File picture = new File(add.getCacheDir(), "need.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        tap(add, R.id.add_Image);
-        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("data", new ArrayList<>(List.of(picture.getPath()))));
+        fillNeedForm(add);
+        pickPicture(add, picture(add));
         assertEquals(1, ((AdapterView<?>) add.findViewById(R.id.gridView)).getCount());
         tap(add, R.id.header_right);
 
@@ -97,6 +124,54 @@ public class CareTest extends ScreenTest {
         shadowOf(main).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         settle();
         assertTrue(rowTexts(main, R.id.create_takecarecenter_list).get(0).contains("腿脚不便，申请轮椅一台"));
+    }
+
+    /** Native graphics, as on the phone: it fails to decode a file that is not there. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void missingPictureIsReported() throws Exception {
+        Activity main = care(0);
+        tap(main, R.id.create_takecarecenter_ibtn);
+        Activity add = next(main);
+        fillNeedForm(add);
+        File gone = picture(add);
+        pickPicture(add, gone);
+        assertTrue(gone.delete());
+        tap(add, R.id.header_right);
+        assertEquals("图片读取失败", toast());
+        assertEquals(null, server.find("assists", "help_name", "马大娘"));
+    }
+
+    /** Need 6 (rejected) with an earlier picture whose id is not three characters long. */
+    private void rejectedNeedWithPicture() {
+        server.rows("files").add(new JSONObject().fluentPut("file_id", "7").fluentPut("file_name", "old.png")
+                .fluentPut("file_url", "http://127.0.0.1:" + server.port() + "/uploads/old.png"));
+        server.find("assists", "id", "6").put("thumb", "7");
+    }
+
+    @Test
+    public void changeKeepsTheEarlierPictures() throws Exception {
+        rejectedNeedWithPicture();
+        Activity just = row(care(5), R.id.create_takecarecenter_list, 0);
+        tap(just, R.id.header_right);
+        Activity change = next(just);
+        assertEquals(1, ((AdapterView<?>) change.findViewById(R.id.gridView)).getCount());
+        pickPicture(change, picture(change));
+        tap(change, R.id.header_right);
+        assertEquals("修改成功", toast());
+        assertEquals("7,101", server.find("assists", "id", "6").getString("thumb"));
+    }
+
+    @Test
+    public void recreatedChangeScreenListsEachPictureOnce() {
+        rejectedNeedWithPicture();
+        login("13800000001", "123456");
+        ActivityController<ChangeNeedActivity> change = Robolectric.buildActivity(ChangeNeedActivity.class,
+                new Intent().putExtra("id", "6")).setup();
+        settle();
+        change.recreate();
+        settle();
+        assertEquals(1, ((AdapterView<?>) change.get().findViewById(R.id.gridView)).getCount());
     }
 
     @Test
@@ -137,6 +212,19 @@ public class CareTest extends ScreenTest {
         assertEquals("5", server.find("assists", "id", "2").getString("status"));
         assertEquals("基本满意：补助及时到位", text(detail, R.id.assist_rate));
         assertEquals(View.GONE, detail.findViewById(R.id.needhelp_sendevaluate).getVisibility());
+    }
+
+    @Test
+    public void ratingStartsAtTheCheckedButtonEachTime() {
+        Activity detail = row(care(3), R.id.create_takecarecenter_list, 0);
+        tap(detail, R.id.needhelp_sendevaluate);
+        latestDialogView().findViewById(R.id.radiobutton3).performClick();
+        clickOnText(latestDialogView(), "取消");
+        tap(detail, R.id.needhelp_sendevaluate);
+        assertTrue(((RadioButton) latestDialogView().findViewById(R.id.radiobutton1)).isChecked());
+        ((TextView) latestDialogView().findViewById(R.id.editText)).setText("补助及时到位");
+        clickOnText(latestDialogView(), "提交");
+        assertEquals("满意：补助及时到位", server.find("assists", "id", "2").getString("assist_rate"));
     }
 
     @Test

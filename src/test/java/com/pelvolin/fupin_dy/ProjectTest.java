@@ -45,6 +45,33 @@ public class ProjectTest extends ScreenTest {
     }
 
     @Test
+    public void deletingTheLastProjectEmptiesTheList() {
+        server.rows("projects").removeIf(p -> !p.getString("project_id").equals("1"));
+        ContentFragment screen = loggedIn(ContentFragment.class, null);
+        clickRow(listView(screen, R.id.listView_label), 1, true);
+        assertTrue(clickOnText(latestDialogView(), "确定"));
+        assertEquals("删除成功", toast());
+        assertEquals(0, rowTexts(screen, R.id.listView_label).size());
+    }
+
+    @Test
+    public void failedPullUpAsksForTheSamePageAgain() {
+        for (int i = 0; i < 15; i++) {
+            server.rows("projects").add(JSONObject.parseObject(server.find("projects", "project_id", "1").toJSONString())
+                    .fluentPut("project_id", "" + (20 + i)).fluentPut("project_name", "项目" + i));
+        }
+        ContentFragment screen = loggedIn(ContentFragment.class, null);
+        assertEquals(10, rowTexts(screen, R.id.listView_label).size());
+        String api = System.getProperty("fupin.api");
+        System.setProperty("fupin.api", api.replace("rest.php", "gone.php"));
+        pullForMore(screen, R.id.listView_label);
+        assertEquals("服务器异常", toast());
+        System.setProperty("fupin.api", api);
+        pullForMore(screen, R.id.listView_label);
+        assertEquals(18, rowTexts(screen, R.id.listView_label).size());
+    }
+
+    @Test
     public void addProjectWithPicture() throws Exception {
         ContentFragment screen = loggedIn(ContentFragment.class, null);
         tap(screen, R.id.header_right);

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 
 import com.android.mylibrary.utils.SPUtil;
 import com.pelvolin.fupin_dy.api.Parameter;
@@ -21,10 +22,13 @@ import com.pelvolin.fupin_dy.personalenter.activity.LoginActivity;
 import com.pelvolin.fupin_dy.personalenter.activity.PasswordActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -89,15 +93,20 @@ public class StartTest extends ScreenTest {
         assertEquals(HelpManagerActivity.class, login("13800000002", "888888").getClass());
     }
 
-    @Test
-    public void signInStaysSignedAfterTheNextLogin() {
+    /** Puts the phone at the given position, with location access granted. */
+    private static void locate(double latitude, double longitude) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(permission.ACCESS_FINE_LOCATION, permission.ACCESS_COARSE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(36.65);
-        here.setLongitude(117.12);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    @Test
+    public void signInStaysSignedAfterTheNextLogin() {
+        locate(36.65, 117.12);
         Activity main = login("13800000001", "123456");
         tap(main, R.id.tab_work);
         assertEquals("36.65,117.12", text(main, R.id.result_id));
@@ -106,6 +115,25 @@ public class StartTest extends ScreenTest {
         assertEquals("签到成功", toast());
         assertEquals("已签", text(main, R.id.sign_id));
         assertEquals("已签", text(login("13800000001", "123456"), R.id.sign_id));
+    }
+
+    @Test
+    public void noLocationIsTakenWhileStoppedAfterSignIn() {
+        locate(36.65, 117.12);
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        type(login, R.id.et_mobile, "13800000001");
+        type(login, R.id.et_password, "123456");
+        tap(login, R.id.btn_login);
+        ActivityController<HelpManagerActivity> main = Robolectric.buildActivity(HelpManagerActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup();
+        settle();
+        tap(main.get(), R.id.tab_work);
+        tap(main.get(), R.id.linear1);
+        assertEquals("签到成功", toast());
+        main.pause().stop();
+        locate(30.5, 114.3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("36.65,117.12", text(main.get(), R.id.result_id));
     }
 
     @Test

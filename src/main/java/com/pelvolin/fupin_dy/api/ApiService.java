@@ -106,6 +106,11 @@ public class ApiService extends BaseApiMatch {
                     response = OkHttpClientManager.getInstance().getPostDelegate().post(ApiConfig.getApiUrl(), map, p);
                     int code = response.code();
                     Log.e("code-----+---:", "" + code);
+                    // Only a 200 body is read (which closes it); any other is closed unread, so
+                    // its connection goes back to the pool.
+                    if (code != 200) {
+                        response.body().close();
+                    }
                     switch (code) {
                         case 200: {
                             String result = response.body().string();
@@ -145,6 +150,9 @@ public class ApiService extends BaseApiMatch {
                 try {
                     response = OkHttpClientManager.getInstance()._getUploadDelegate().post(ApiConfig.getApiUrl(), "file[]", files, map, p);
                     int code = response.code();
+                    if (code != 200) {
+                        response.body().close();
+                    }
                     switch (code) {
                         case 200: {
                             String result = response.body().string();

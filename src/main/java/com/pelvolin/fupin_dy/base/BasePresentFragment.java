@@ -13,9 +13,6 @@ import com.pelvolin.fupin_dy.R;
 import com.pelvolin.fupin_dy.personalenter.activity.LoginActivity;
 import com.pelvolin.fupin_dy.personalenter.activity.common.AppManager;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
-
 import nucleus.presenter.Presenter;
 import nucleus.view.NucleusSupportFragment;
 
@@ -53,17 +50,13 @@ public class BasePresentFragment<P extends Presenter> extends NucleusSupportFrag
     }
 
     /**
-     * Decodes the whole URL once before parsing it. Returns null when json_params is absent or
-     * decoding fails.
+     * Uri decodes the json_params value once, after the query is split. Returns null when
+     * json_params is absent; a malformed escape decodes to U+FFFD instead of throwing.
      */
     public String getJsonParams(String url) {
         String json_params = null;
-        try {
-            Uri uri = Uri.parse(URLDecoder.decode(url, "UTF-8"));
-            json_params = uri.getQueryParameter("json_params");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
+        Uri uri = Uri.parse(url);
+        json_params = uri.getQueryParameter("json_params");
         return json_params;
     }
 

@@ -14,9 +14,9 @@ import nucleus.presenter.RxPresenter;
 public class BasePresenter<View> extends RxPresenter<View> {
 
     /**
-     * Static, so a single value is shared by every presenter.
+     * Each presenter keeps the tag of its own latest request.
      */
-    public static String tag;
+    public String tag;
 
     /**
      * Maps a failure to a user-facing message by its type, and any type not listed falls back to

@@ -48,6 +48,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         mScrollingWhileRefreshing = enabled;
     }
 
+    public boolean isRefreshing() {
+        return mRefreshing;
+    }
+
     public void onRefreshComplete() {
         mRefreshing = false;
         onRefreshing(false);

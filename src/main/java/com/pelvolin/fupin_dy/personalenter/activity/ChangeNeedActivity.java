@@ -181,8 +181,9 @@ public class ChangeNeedActivity extends BasePresentActivity<ChangeNeedPresenter>
                 }else if (moreFile.size()>0){
                     // Each new picture is scaled down to fit 800x800 and written to the cache dir
                     // under its original file name. Then all of them are uploaded, and the save
-                    // happens later in uploadingImage. If scaling throws, nothing is sent and no
-                    // loading indicator is left on, since showLoading comes after the loop.
+                    // happens later in uploadingImage. If scaling throws, nothing is sent, a toast
+                    // says so and no loading indicator is left on, since showLoading comes after
+                    // the loop.
                     try {
                         File []fileList=new File[moreFile.size()];
                         for (int i = 0; i < moreFile.size(); i++) {
@@ -193,7 +194,7 @@ public class ChangeNeedActivity extends BasePresentActivity<ChangeNeedPresenter>
                         showLoading();
                         getPresenter().getItemImage(fileList,TAG);
                     }catch (Exception e){
-
+                        showToast("图片读取失败");
                     }
                 }
                 else{
@@ -476,7 +477,8 @@ public class ChangeNeedActivity extends BasePresentActivity<ChangeNeedPresenter>
 
     /**
      * Prefills the form only when errorcode is 0. Server pictures are appended as flagged items,
-     * so they are never uploaded again. This callback does not hide a loading indicator.
+     * so they are never uploaded again; a reload, as when the screen is recreated, first drops
+     * the ones already listed. This callback does not hide a loading indicator.
      */
     @Override
     public void getNeedHelpInfoResult(NeedHelpDetailResult data) {
@@ -491,6 +493,11 @@ public class ChangeNeedActivity extends BasePresentActivity<ChangeNeedPresenter>
             helpTypeId.setText(dataBean.help_type+"");
             help_departId.setText(dataBean.department);
             if(dataBean.thumb!=null&&dataBean.thumb.size()>0){
+                for (int i = mDataList.size() - 1; i >= 0; i--) {
+                    if (mDataList.get(i).getFlay()) {
+                        mDataList.remove(i);
+                    }
+                }
                 for (NeedHelpDetailResult.DataBean.ThumbBean i: dataBean.thumb){
                     MoreImageItem image=new MoreImageItem(i.id,i.path.toString(),true);
                     mDataList.add(image);
@@ -544,9 +551,9 @@ public class ChangeNeedActivity extends BasePresentActivity<ChangeNeedPresenter>
             if (moreImageResult.errorcode == 0) {
                 for (int i = 0; i < mDataList.size(); i++) {
                     // Builds the thumb list. For example, kept ids "101" and "102" plus a new
-                    // thumb_id "205" give "101,102,205". Only ids exactly three characters long
-                    // are kept.
-                    if(mDataList.get(i).getId().length()==3) {
+                    // thumb_id "205" give "101,102,205". Only the server's pictures, the flagged
+                    // items, are kept by id.
+                    if(mDataList.get(i).getFlay()) {
                         if (path == null) {
                             path = mDataList.get(i).getId() + ",";
                         } else {

@@ -184,6 +184,7 @@ public class HelpNeedAddActivity extends BasePresentActivity<HelpNeedAddPresente
                             // returns a thumb id.
                             getPresenter().getItemImage(fileList, TAG);
                         } catch (Exception e) {
+                            showToast("图片读取失败");
                         }
                     } else {
                         // Without new images the report goes out at once, with an empty image

@@ -219,6 +219,10 @@ public class ItemInfoActivity extends BasePresentActivity<ItemPresenter> impleme
     public void getCommentList(CommentResult data) {
         if (!isError(data.getErrorcode())) {
             showToast(data.getError());
+            // A failed "more" leaves the page where it was.
+            if (page > 1) {
+                page--;
+            }
             return;
         }
         if (page == 1) {

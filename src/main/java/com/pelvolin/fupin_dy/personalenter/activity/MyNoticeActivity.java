@@ -150,6 +150,10 @@ public class MyNoticeActivity extends BasePresentActivity<MyPerseter> implements
             mAdapter.notifyDataSetChanged();
         } else {
             showToast(data.getError());
+            // A failed pull-up leaves the page where it was.
+            if (page > 1) {
+                page--;
+            }
         }
     }
 
@@ -221,6 +225,11 @@ public class MyNoticeActivity extends BasePresentActivity<MyPerseter> implements
     public void showError(String error) {
         hideLoading();
         showToast(error);
+        // A failed pull-up leaves the page where it was, so the next pull-up asks for it again.
+        if (mlistView.isRefreshing() && page > 1) {
+            page--;
+        }
+        mlistView.onRefreshComplete();
     }
 
     @Override

@@ -96,6 +96,10 @@ public class NewListActivity extends BasePresentActivity<NewsPresenter> implemen
             mAdapter.appendToList(data.getData());
         } else {
             showToast(data.getError());
+            // A failed pull-up leaves the page where it was.
+            if (page > 1) {
+                page--;
+            }
         }
     }
 
@@ -103,6 +107,10 @@ public class NewListActivity extends BasePresentActivity<NewsPresenter> implemen
     public void showError(String error) {
         mlistView.onRefreshComplete();
         showToast(error);
+        // A failed pull-up leaves the page where it was, so the next pull-up asks for it again.
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override

@@ -90,6 +90,10 @@ public class NoticeListActivity extends BasePresentActivity<ItemPresenter> imple
             mAdapter.notifyDataSetChanged();
         } else {
             showToast(data.getError());
+            // A failed pull-up leaves the page where it was.
+            if (page > 1) {
+                page--;
+            }
         }
     }
 
@@ -97,6 +101,10 @@ public class NoticeListActivity extends BasePresentActivity<ItemPresenter> imple
     public void showError(String error) {
         mlistView.onRefreshComplete();
         showToast(error);
+        // A failed pull-up leaves the page where it was, so the next pull-up asks for it again.
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override

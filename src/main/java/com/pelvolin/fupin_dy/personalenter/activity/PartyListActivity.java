@@ -81,12 +81,13 @@ public class PartyListActivity extends BasePresentActivity<NewsPresenter> implem
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only resultCode 1 is handled, and requestCode is ignored. This path also rebuilds the
-        // adapter and re-registers the listeners.
+        // adapter and re-registers the listeners; page 1, once it arrives, replaces the rows.
         switch (resultCode) {
             case 1:
                 // 修改之后
-                // 重新获取我的咨询
-                getPresenter().getMyNewList(page, TAG);
+                // 重新获取列表
+                page = 1;
+                getPresenter().getPartyList(type, page, TAG);
                 initView();
                 initListener();
                 break;
@@ -153,6 +154,10 @@ public class PartyListActivity extends BasePresentActivity<NewsPresenter> implem
     public void showError(String error) {
         hideLoading();
         showToast(error);
+        // A failed pull-up leaves the page where it was, so the next pull-up asks for it again.
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
@@ -187,6 +192,8 @@ public class PartyListActivity extends BasePresentActivity<NewsPresenter> implem
                 if (t_articles == null || t_articles.size() == 0) {
                     if (page > 1) {
                         showToast("没有更多数据");
+                    } else {
+                        mAdapter.cleanList();
                     }
                     mlistView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 } else {
@@ -202,6 +209,10 @@ public class PartyListActivity extends BasePresentActivity<NewsPresenter> implem
                 }
             } else {
                 showToast(data.getError());
+                // A failed pull-up leaves the page where it was.
+                if (page > 1) {
+                    page--;
+                }
             }
         }
     }

@@ -106,11 +106,11 @@ public class TakeCareDetailActivity extends BasePresentActivity<TakeCareDetailPr
     }
 
     /**
-     * Errors are ignored; the screen keeps its current contents.
+     * A failed request is reported in a toast; the screen keeps its current contents.
      */
     @Override
     public void showError(String error) {
-
+        showToast(error);
     }
 
 }

@@ -96,12 +96,15 @@ public class NewsAdapter extends BaseAdapter {
         holder.item_date.setText(bean.getDate());
         holder.item_desc.setText(bean.getDesc());
         // The picture is requested only for a non-empty URL and scaled to 96 by 96 pixels. The
-        // default image shows while loading and on failure.
+        // default image shows while loading, on failure and for an empty URL.
         if (!TextUtils.isEmpty(bean.getUrl())) {
             holder.item_image.setVisibility(View.VISIBLE);
             Picasso.with(context).load(bean.getUrl())
                     .resize(96, 96).placeholder(R.drawable.default_image)
                     .error(R.drawable.default_image).into(holder.item_image);
+        } else {
+            // Loading the default image also replaces a recycled row's picture and its pending load.
+            Picasso.with(context).load(R.drawable.default_image).into(holder.item_image);
         }
         return convertView;//返回View给Listview直接显示设置每次调用View view =  getView（position,convertView,parent）
     }

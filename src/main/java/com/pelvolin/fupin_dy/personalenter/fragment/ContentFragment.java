@@ -212,6 +212,11 @@ public class ContentFragment extends BasePresentActivity<ItemPresenter>
     public void showError(String e) {
         hideLoading();
         showToast(e);
+        // A failed pull-up leaves the page where it was, so the next pull-up asks for it again.
+        if (mlistView.isRefreshing() && page > 1) {
+            page--;
+        }
+        mlistView.onRefreshComplete();
     }
 
     @Override
@@ -233,10 +238,12 @@ public class ContentFragment extends BasePresentActivity<ItemPresenter>
                 itemList = data.getData().getProject();
                 List<ItemListResult.DataEntity.ProjectEntity> t_articles = itemList;
                 if (t_articles == null || t_articles.size() == 0) {
-                    // An empty page shows a toast only past page 1. Pull-up paging is then turned
-                    // off until a non-empty page arrives.
+                    // An empty page shows a toast only past page 1; an empty page 1 empties the
+                    // list. Pull-up paging is then turned off until a non-empty page arrives.
                     if (page > 1) {
                         showToast("没有更多数据");
+                    } else {
+                        mAdapter.cleanList();
                     }
                     mlistView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 } else {
@@ -251,6 +258,10 @@ public class ContentFragment extends BasePresentActivity<ItemPresenter>
                 }
             } else {
                 showToast(data.getError());
+                // A failed pull-up leaves the page where it was.
+                if (page > 1) {
+                    page--;
+                }
             }
         }
 

@@ -111,6 +111,10 @@ public class FragmentLog extends BasePresentActivity<LogPresenter> implements Lo
             mAdapter.notifyDataSetChanged();
         } else {
             showToast(data.getError());
+            // A failed pull-up leaves the page where it was.
+            if (page > 1) {
+                page--;
+            }
         }
     }
 
@@ -172,6 +176,10 @@ public class FragmentLog extends BasePresentActivity<LogPresenter> implements Lo
     @Override
     public void showError(String error) {
         hideLoading();
+        // A failed pull-up leaves the page where it was, so the next pull-up asks for it again.
+        if (mlistView.isRefreshing() && page > 1) {
+            page--;
+        }
         mlistView.onRefreshComplete();
         showToast(error);
     }

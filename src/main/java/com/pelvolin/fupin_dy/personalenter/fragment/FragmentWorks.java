@@ -226,7 +226,9 @@ public class FragmentWorks extends BasePresentFragment<MethodPresenter> implemen
                 showToast(data.getError());
                 SPUtil.putAndApply(getActivity(), "sign", "1");
                 // Calling init() again redraws the label from the stored flag. It also builds,
-                // registers and starts a new LocationClient in mLocationClient.
+                // registers and starts a new LocationClient in mLocationClient, so the old one is
+                // stopped first.
+                mLocationClient.stop();
                 init();
             } else {
                 showToast(data.getError());

@@ -171,12 +171,20 @@ public class HelpCenterFragment extends BasePresentFragment<HelpCenterPresenter>
 
     @Override
     public void showError(String error) {
-
+        // A failed pull-up leaves the page where it was, so the next pull-up asks for it again.
+        if (create_takecarecenter_list.isRefreshing() && page > 1) {
+            page--;
+        }
+        create_takecarecenter_list.onRefreshComplete();
     }
 
     @Override
     public void getResult(TakeCareListResult data) {
         dismissHUD();
+        // A failed pull-up leaves the page where it was.
+        if (data.errorcode != 0 && create_takecarecenter_list.isRefreshing() && page > 1) {
+            page--;
+        }
         create_takecarecenter_list.onRefreshComplete();
         // Any non-zero errorcode leaves the list as it is, with no message.
         if (data.errorcode == 0) {

@@ -204,6 +204,8 @@ public class NeedDetailFragment extends BasePresentFragment<NeedDetailPresenter>
         RadioGroup radioGroup = (RadioGroup) content.findViewById(R.id.radiogroup);
         RadioButton radiobutton1 = (RadioButton) content.findViewById(R.id.radiobutton1);
         radioGroup.check(radiobutton1.getId());
+        // Each dialog opens on the first button, so the rating starts there too.
+        assist_rate_type = "1";
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

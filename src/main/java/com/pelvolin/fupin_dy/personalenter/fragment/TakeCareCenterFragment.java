@@ -101,6 +101,9 @@ public class TakeCareCenterFragment extends BasePresentFragment<TakeCareCenterPr
                 showToast("没有更多数据了");
                 create_takecarecenter_listview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }
+        } else if (page > 1) {
+            // A failed pull-up leaves the page where it was.
+            page--;
         }
     }
 
@@ -113,7 +116,8 @@ public class TakeCareCenterFragment extends BasePresentFragment<TakeCareCenterPr
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // The page is advanced before the request is sent. Only a pull-down sets it back to 1.
+        // The page is advanced before the request is sent; a failed reply steps it back. Only a
+        // pull-down sets it back to 1.
         page++;
         getPresenter().getTakeCareDetail("" + page, assist_id, tag);
     }
@@ -128,5 +132,9 @@ public class TakeCareCenterFragment extends BasePresentFragment<TakeCareCenterPr
 
     @Override
     public void showError(String error) {
+        // A failed pull-up leaves the page where it was, so the next pull-up asks for it again.
+        if (page > 1) {
+            page--;
+        }
     }
 }

@@ -8,19 +8,19 @@ import com.pelvolin.fupin_dy.personalenter.view.CunWuView;
 
 public class CunWuPresenter extends BasePresenter<CunWuView> {
     /**
-     * These fields are static, so every instance of this presenter shares one set of request
-     * arguments. Each public method writes them and then calls start, and the latest write wins.
+     * Each instance keeps its own request arguments. Each public method writes them and then calls
+     * start.
      */
-    private  static String keyword;
-    private static String address, income, income_source, year_subsidy_money, from_poverty_money, desc;
-    private static String live_condition, recogniser_id, mobile, state, item_id, help_man_mobile, appeal_dept;
-    private static String help_man, help_plan, pid, bak, bak1, bak2, bak3;
-    private static int page;
+    private  String keyword;
+    private String address, income, income_source, year_subsidy_money, from_poverty_money, desc;
+    private String live_condition, recogniser_id, mobile, state, item_id, help_man_mobile, appeal_dept;
+    private String help_man, help_plan, pid, bak, bak1, bak2, bak3;
+    private int page;
 
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        // Each factory reads the shared fields when its id is started, so a method must assign
+        // Each factory reads the fields when its id is started, so a method must assign
         // every argument its request uses before calling start. Ids 1 to 13 are the values passed
         // to start below and must stay unique. Ids 5, 7, 9 and 10 all report success through
         // getHelpInfoEditResult, and 8 and 13 both report through getHelpTab, so the view cannot

@@ -8,11 +8,10 @@ import com.pelvolin.fupin_dy.personalenter.view.LogView;
 
 public class LogPresenter extends BasePresenter<LogView> {
     /**
-     * Static, so every LogPresenter instance shares id and page. Both the detail and delete
-     * requests read id.
+     * Each instance keeps its own id and page. Both the detail and delete requests read id.
      */
-    private static String id;
-    private static String page;
+    private String id;
+    private String page;
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
@@ -38,20 +37,20 @@ public class LogPresenter extends BasePresenter<LogView> {
      //获取日志列表
     public void getLogList(String s, String tag) {
         page = s;
-        LogPresenter.tag = tag;
+        this.tag = tag;
         start(1);
     }
 
     public void toLogInfo(String id, String tag) {
-        LogPresenter.id = id;
-        LogPresenter.tag = tag;
+        this.id = id;
+        this.tag = tag;
         start(2);
     }
 
     public void toDelLog(String log_id, String tag) {
         // Shares id with toLogInfo, so the latest call decides which log either request uses.
         id = log_id;
-        LogPresenter.tag = tag;
+        this.tag = tag;
         start(3);
     }
 }

@@ -19,21 +19,20 @@ import java.io.File;
 import rx.Observable;
 
 /**
- * Each public method stores its arguments in the static fields and then calls start with a fixed
+ * Each public method stores its arguments in the fields and then calls start with a fixed
  * id, and the factory registered under that id in onCreate reads those fields when it runs.
  */
 public class MethodPresenter extends BasePresenter<MethodView> {
     /**
-     * The fields are static, so they are shared by every instance of this presenter. A method
-     * overwrites only the fields its own request reads, and the other fields keep whatever an
-     * earlier call left in them.
+     * Each instance keeps its own fields. A method overwrites only the fields its own request
+     * reads, and the other fields keep whatever an earlier call on this instance left in them.
      */
-    private static File[] files;
-    private static  int typeID;
-    private static String item_id,item_et1,item_et2,item_et3,item_et4,item_et5,item_et6,requestFile;
-    private static String ctype;
-    private static String item_title,item_desc;
-    private static String pid;
+    private File[] files;
+    private  int typeID;
+    private String item_id,item_et1,item_et2,item_et3,item_et4,item_et5,item_et6,requestFile;
+    private String ctype;
+    private String item_title,item_desc;
+    private String pid;
     /**
      * The ids registered here must match the ids passed to start in the methods below. Each
      * factory lambda reads the fields when it runs, not when it is registered here.

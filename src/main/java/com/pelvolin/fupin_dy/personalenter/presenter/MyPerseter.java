@@ -10,20 +10,19 @@ import java.io.File;
 
 public class MyPerseter extends BasePresenter<MyView> {
     /**
-     * Static, so every MyPerseter instance shares these values and the latest setter call
-     * overwrites them for all instances.
+     * Each MyPerseter instance keeps its own values; the latest setter call on it overwrites them.
      */
-    private static String key1;
-    private static String key2;
-    private static String key3;
-    private static File imageResult;
-    private static File[] files;
-    private static int pid;
+    private String key1;
+    private String key2;
+    private String key3;
+    private File imageResult;
+    private File[] files;
+    private int pid;
     private boolean luge;
-    private static String image;
+    private String image;
 
     /**
-     * Each restartable id's request lambda reads the static fields when it runs, so callers must
+     * Each restartable id's request lambda reads the fields when it runs, so callers must
      * store them before calling start with that id.
      */
     @Override

@@ -10,12 +10,12 @@ public class NewsPresenter extends BasePresenter<NewsView> {
 
 
     /**
-     * These fields are static, so all NewsPresenter instances share one page, pid and type, and a
-     * call on one instance changes what another instance's restarted request sends.
+     * Each instance keeps its own page, pid and type, so a call on one instance does not change
+     * what another instance's restarted request sends.
      */
-    public static int page;
-    public static String pid;
-    public static String type;
+    public int page;
+    public String pid;
+    public String type;
 
 
     @Override

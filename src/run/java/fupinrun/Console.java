@@ -72,9 +72,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
 
-import rx.plugins.RxJavaHooks;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,7 +131,7 @@ public class Console {
     }
 
     private static final long SETTLE_MS = 10_000;
-    private final AtomicInteger busy = new AtomicInteger();
+    private Requests requests;
     private final List<Entry> stack = new ArrayList<>();
     private final File cwd = new File(System.getProperty("fupin.cwd", "."));
     private Application app;
@@ -144,17 +142,7 @@ public class Console {
 
     @Test
     public void phone() throws Exception {
-        // Requests in flight: each action the rx schedulers run counts until it ends.
-        RxJavaHooks.setOnScheduleAction(action -> {
-            busy.incrementAndGet();
-            return () -> {
-                try {
-                    action.call();
-                } finally {
-                    busy.decrementAndGet();
-                }
-            };
-        });
+        requests = new Requests();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -208,7 +196,7 @@ public class Console {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         while (System.nanoTime() < realEnd) {
             main.idle();
-            if (busy.get() > 0) {
+            if (requests.inFlight()) {
                 Thread.sleep(5);
                 continue;
             }

@@ -25,9 +25,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
 
+import fupinrun.Requests;
 import fupinserver.FupinServer;
 import rx.plugins.RxJavaHooks;
 
@@ -38,22 +38,13 @@ import rx.plugins.RxJavaHooks;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ScreenTest {
     protected FupinServer server;
-    private final AtomicInteger running = new AtomicInteger();
+    private Requests requests;
 
     @Before
     public void startServer() throws Exception {
         server = FupinServer.start(0, Paths.get("target/test-server.log"));
         System.setProperty("fupin.api", "http://127.0.0.1:" + server.port() + "/rest.php");
-        RxJavaHooks.setOnScheduleAction(action -> {
-            running.incrementAndGet();
-            return () -> {
-                try {
-                    action.call();
-                } finally {
-                    running.decrementAndGet();
-                }
-            };
-        });
+        requests = new Requests();
     }
 
     @After
@@ -68,7 +59,7 @@ public abstract class ScreenTest {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (running.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (!requests.inFlight() && shadowOf(Looper.getMainLooper()).isIdle()) {
                 return;
             }
             try {

@@ -27,105 +27,105 @@ public class CunWuPresenter extends BasePresenter<CunWuView> {
         // tell those requests apart by callback.
         restartableFirst(1,
                 () -> ApiService.getInstance().getCunWuResult(tag),
-                (jdCameraView, data) -> jdCameraView.getResult(data),
-                (jdCameraView, throwable) -> {
+                (view, data) -> view.getResult(data),
+                (view, throwable) -> {
                     String message = getError(throwable);
-                    jdCameraView.showError(message);
+                    view.showError(message);
                 });
 //        确认
         restartableFirst(2,
                 () -> ApiService.getInstance().getCunWuListResult(keyword, state, page, tag),
-                (jdCameraView, data) -> jdCameraView.recognitionListResult(data),
-                (jdCameraView, throwable) -> {
+                (view, data) -> view.recognitionListResult(data),
+                (view, throwable) -> {
                     String message = getError(throwable);
-                    jdCameraView.showError(message);
+                    view.showError(message);
                 });
 //        点击列表进信息
         restartableFirst(3,
                 () -> ApiService.getInstance().getHelpInfoResult(item_id, page, tag),
-                (jdCameraView, data) -> jdCameraView.rListInfoResult(data),
-                (jdCameraView, throwable) -> {
+                (view, data) -> view.rListInfoResult(data),
+                (view, throwable) -> {
                     String message = getError(throwable);
-                    jdCameraView.showError(message);
+                    view.showError(message);
                 });
         //        实时动态
         restartableFirst(4,
                 () -> ApiService.getInstance().getFeedbackList(state, page, tag),
-                (jdCameraView, data) -> jdCameraView.getFeedbackList(data),
-                (jdCameraView, throwable) -> {
+                (view, data) -> view.getFeedbackList(data),
+                (view, throwable) -> {
                     String message = getError(throwable);
-                    jdCameraView.showError(message);
+                    view.showError(message);
                 });
         //        编辑贫困户信息
         restartableFirst(5,
                 () -> ApiService.getInstance().getHelpInfoEdit(recogniser_id, mobile, address, income, income_source, year_subsidy_money, from_poverty_money, live_condition, help_man, help_man_mobile, help_plan, tag),
-                (jdCameraView, data) -> jdCameraView.getHelpInfoEditResult(data),
-                (jdCameraView, throwable) -> {
+                (view, data) -> view.getHelpInfoEditResult(data),
+                (view, throwable) -> {
                     String message = getError(throwable);
-                    jdCameraView.showError(message);
+                    view.showError(message);
                 });
         //        填报动态详细信息
         restartableFirst(6,
                 () -> ApiService.getInstance().getFeedbackInfoEdit(recogniser_id, tag),
-                (jdCameraView, data) -> jdCameraView.getFeedbackInfo(data),
-                (jdCameraView, throwable) -> {
+                (view, data) -> view.getFeedbackInfo(data),
+                (view, throwable) -> {
                     String message = getError(throwable);
-                    jdCameraView.showError(message);
+                    view.showError(message);
                 });
         //        填报动态编辑
         restartableFirst(7,
                 () -> ApiService.getInstance().getFinfoInfoEdit(pid, appeal_dept, desc, state, tag),
-                (jdCameraView, data) -> jdCameraView.getHelpInfoEditResult(data),
-                (jdCameraView, throwable) -> {
+                (view, data) -> view.getHelpInfoEditResult(data),
+                (view, throwable) -> {
                     String message = getError(throwable);
-                    jdCameraView.showError(message);
+                    view.showError(message);
                 });
         //        查询帮扶任务类型数量
         restartableFirst(8,
                 () -> ApiService.getInstance().getTab(tag),
-                (jdCameraView, data) -> jdCameraView.getHelpTab(data),
-                (jdCameraView, throwable) -> {
+                (view, data) -> view.getHelpTab(data),
+                (view, throwable) -> {
                     String message = getError(throwable);
-                    jdCameraView.showError(message);
+                    view.showError(message);
                 });
         //        删除贫困户
         restartableFirst(9,
                 () -> ApiService.getInstance().getDelHelp(pid, tag),
-                (jdCameraView, data) -> jdCameraView.getHelpInfoEditResult(data),
-                (jdCameraView, throwable) -> {
+                (view, data) -> view.getHelpInfoEditResult(data),
+                (view, throwable) -> {
                     String message = getError(throwable);
-                    jdCameraView.showError(message);
+                    view.showError(message);
                 });
         //        编辑主体家庭
         restartableFirst(10,
                 () -> ApiService.getInstance().editHelpFamily(pid, bak, bak1, bak2, bak3, tag),
-                (jdCameraView, data) -> jdCameraView.getHelpInfoEditResult(data),
-                (jdCameraView, throwable) -> {
+                (view, data) -> view.getHelpInfoEditResult(data),
+                (view, throwable) -> {
                     String message = getError(throwable);
-                    jdCameraView.showError(message);
+                    view.showError(message);
                 });
         // Here pid holds the help id passed to getHelpMember.
         restartableFirst(11,
                 () -> ApiService.getInstance().getHelpMember(pid, tag),
-                (jdCameraView, data) -> jdCameraView.getHlepMamber(data),
-                (jdCameraView, throwable) -> {
+                (view, data) -> view.getHlepMamber(data),
+                (view, throwable) -> {
                     String message = getError(throwable);
-                    jdCameraView.showError(message);
+                    view.showError(message);
                 });
         // Here state carries the type id and pid the help id, both set by getHelpList.
         restartableFirst(12,
                 () -> ApiService.getInstance().getHelpList(pid, state, page, tag),
-                (jdCameraView, data) -> jdCameraView.getHelpList(data),
-                (jdCameraView, throwable) -> {
+                (view, data) -> view.getHelpList(data),
+                (view, throwable) -> {
                     String message = getError(throwable);
-                    jdCameraView.showError(message);
+                    view.showError(message);
                 });
         restartableFirst(13,
                 () -> ApiService.getInstance().getHelpTypeSum(pid, tag),
-                (jdCameraView, data) -> jdCameraView.getHelpTab(data),
-                (jdCameraView, throwable) -> {
+                (view, data) -> view.getHelpTab(data),
+                (view, throwable) -> {
                     String message = getError(throwable);
-                    jdCameraView.showError(message);
+                    view.showError(message);
                 });
     }
 

@@ -22,6 +22,15 @@ import rx.Observable;
  * them will read.
  */
 public class ItemPresenter extends BasePresenter<ItemLabelView> {
+    private static final int REQUEST_ITEM_LABEL = 1;//项目标签
+    private static final int REQUEST_ITEM_LIST = 2;//项目列表
+    private static final int REQUEST_ITEM_INFO = 3;//项目详情
+    private static final int REQUEST_EDIT_INFO_SUM = 4;//修改项目金额
+    private static final int REQUEST_EDIT_STATE = 5;//修改项目状态
+    private static final int REQUEST_COMMENT_LIST = 6;//项目评论列表
+    private static final int REQUEST_NOTE_LIST = 7;//扶贫公告
+    private static final int REQUEST_COMMENT_ADD = 8;//添加评论
+    private static final int REQUEST_ITEM_DELETE = 9;//删除项目
     private String type_id;
     private String pid;
     private int page;
@@ -33,120 +42,90 @@ public class ItemPresenter extends BasePresenter<ItemLabelView> {
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        {
-            // Request ids are plain locals here, while the public methods call start with literal
-            // numbers. Keep both in step: start(1) through start(9) must match the ids registered
-            // below.
-            int REQUEST_ITEM_LABEL = 1;//项目标签
-            // This factory reads tag when the request runs, not when it is registered, so
-            // toItemLable assigns tag before calling start(1).
-            restartableFirst(REQUEST_ITEM_LABEL, () ->
-                            ApiService.getInstance().getItemLabel(tag),
-                    (ItemLabelView t, ItemLabelResult result) -> {
-                        t.getResult(result);
-                    }, (t, throwable) -> {
-                        String error = getError(throwable);
-                        t.showError(error);
-                    }
-            );
-        }
-        {
-            int REQUEST_ITEM_LIST = 2;//项目列表
-            restartableFirst(REQUEST_ITEM_LIST, () ->
-                            ApiService.getInstance().getItemList(type_id, page, tag),
-                    (ItemLabelView t, ItemListResult result) -> {
-                        t.getItemList(result);
-                    }, (t, throwable) -> {
-                        String error = getError(throwable);
-                        t.showError(error);
-                    }
-            );
-        }
+        // This factory reads tag when the request runs, not when it is registered, so
+        // toItemLable assigns tag before calling start.
+        restartableFirst(REQUEST_ITEM_LABEL, () ->
+                        ApiService.getInstance().getItemLabel(tag),
+                (ItemLabelView t, ItemLabelResult result) -> {
+                    t.getResult(result);
+                }, (t, throwable) -> {
+                    String error = getError(throwable);
+                    t.showError(error);
+                }
+        );
+        restartableFirst(REQUEST_ITEM_LIST, () ->
+                        ApiService.getInstance().getItemList(type_id, page, tag),
+                (ItemLabelView t, ItemListResult result) -> {
+                    t.getItemList(result);
+                }, (t, throwable) -> {
+                    String error = getError(throwable);
+                    t.showError(error);
+                }
+        );
 
-        {
-            int REQUEST_ITEM_INFO = 3;//项目详情
-            restartableFirst(REQUEST_ITEM_INFO, () ->
-                            ApiService.getInstance().getItemInfo(type_id, page, tag),
-                    (ItemLabelView t, ItemInfoResult result) -> {
-                        t.getItemInfo(result);
-                    }, (t, throwable) -> {
-                        String error = getError(throwable);
-                        t.showError(error);
-                    }
-            );
-        }
-        {
-            int REQUEST_EDIT_INFO_SUM = 4;//修改项目金额
-            restartableFirst(REQUEST_EDIT_INFO_SUM, () ->
-                            ApiService.getInstance().getInfoMoney(money, tomoney, type_id, tag),
-                    (ItemLabelView t, BeanResult result) -> {
-                        t.editItemInfoSum(result);
-                    }, (t, throwable) -> {
-                        String error = getError(throwable);
-                        t.showError(error);
-                    }
-            );
-        }
-        {
-            int REQUEST_EDIT_STATE = 5;//修改项目状态
-            restartableFirst(REQUEST_EDIT_STATE, () ->
-                            ApiService.getInstance().getStopItem(type_id, tag),
-                    (ItemLabelView t, BeanResult result) -> {
-                        t.editItemInfoSum(result);
-                    }, (t, throwable) -> {
-                        String error = getError(throwable);
-                        t.showError(error);
-                    }
-            );
-        }
-        {
-            int REQUEST_COMMENT_LIST = 6;//项目评论列表
-            restartableFirst(REQUEST_COMMENT_LIST, () ->
-                            ApiService.getInstance().getCommentList(type_id, pid, page, tag),
-                    (ItemLabelView t, CommentResult result) -> {
-                        t.getCommentList(result);
-                    }, (t, throwable) -> {
-                        String error = getError(throwable);
-                        t.showError(error);
-                    }
-            );
-        }
-        {
-            int REQUEST_NOTE_LIST = 7;//扶贫公告
-            restartableFirst(REQUEST_NOTE_LIST, () ->
-                            ApiService.getInstance().getNoticeList(page, tag),
-                    (ItemLabelView t, NoticeResult result) -> {
-                        t.getNoteceList(result);
-                    }, (t, throwable) -> {
-                        String error = getError(throwable);
-                        t.showError(error);
-                    }
-            );
-        }
-        {
-            int REQUEST_COMMENT_ADD = 8;//添加评论
-            restartableFirst(REQUEST_COMMENT_ADD, () ->
-                            ApiService.getInstance().getCommentAdd(type_id, tid, pid, coment, tag),
-                    (ItemLabelView t, CommentBean result) -> {
-                        t.getCommenResult(result);
-                    }, (t, throwable) -> {
-                        String error = getError(throwable);
-                        t.showError(error);
-                    }
-            );
-        }
-        {
-            int REQUEST_COMMENT_DELETE = 9;//删除项目
-            restartableFirst(REQUEST_COMMENT_DELETE, () ->
-                            ApiService.getInstance().getDeleteItem(pid, type_id, tag),
-                    (ItemLabelView t, BeanResult result) -> {
-                        t.addItem(result);
-                    }, (t, throwable) -> {
-                        String error = getError(throwable);
-                        t.showError(error);
-                    }
-            );
-        }
+        restartableFirst(REQUEST_ITEM_INFO, () ->
+                        ApiService.getInstance().getItemInfo(type_id, page, tag),
+                (ItemLabelView t, ItemInfoResult result) -> {
+                    t.getItemInfo(result);
+                }, (t, throwable) -> {
+                    String error = getError(throwable);
+                    t.showError(error);
+                }
+        );
+        restartableFirst(REQUEST_EDIT_INFO_SUM, () ->
+                        ApiService.getInstance().getInfoMoney(money, tomoney, type_id, tag),
+                (ItemLabelView t, BeanResult result) -> {
+                    t.editItemInfoSum(result);
+                }, (t, throwable) -> {
+                    String error = getError(throwable);
+                    t.showError(error);
+                }
+        );
+        restartableFirst(REQUEST_EDIT_STATE, () ->
+                        ApiService.getInstance().getStopItem(type_id, tag),
+                (ItemLabelView t, BeanResult result) -> {
+                    t.editItemInfoSum(result);
+                }, (t, throwable) -> {
+                    String error = getError(throwable);
+                    t.showError(error);
+                }
+        );
+        restartableFirst(REQUEST_COMMENT_LIST, () ->
+                        ApiService.getInstance().getCommentList(type_id, pid, page, tag),
+                (ItemLabelView t, CommentResult result) -> {
+                    t.getCommentList(result);
+                }, (t, throwable) -> {
+                    String error = getError(throwable);
+                    t.showError(error);
+                }
+        );
+        restartableFirst(REQUEST_NOTE_LIST, () ->
+                        ApiService.getInstance().getNoticeList(page, tag),
+                (ItemLabelView t, NoticeResult result) -> {
+                    t.getNoteceList(result);
+                }, (t, throwable) -> {
+                    String error = getError(throwable);
+                    t.showError(error);
+                }
+        );
+        restartableFirst(REQUEST_COMMENT_ADD, () ->
+                        ApiService.getInstance().getCommentAdd(type_id, tid, pid, coment, tag),
+                (ItemLabelView t, CommentBean result) -> {
+                    t.getCommenResult(result);
+                }, (t, throwable) -> {
+                    String error = getError(throwable);
+                    t.showError(error);
+                }
+        );
+        restartableFirst(REQUEST_ITEM_DELETE, () ->
+                        ApiService.getInstance().getDeleteItem(pid, type_id, tag),
+                (ItemLabelView t, BeanResult result) -> {
+                    t.addItem(result);
+                }, (t, throwable) -> {
+                    String error = getError(throwable);
+                    t.showError(error);
+                }
+        );
     }
 
     @Override
@@ -160,8 +139,7 @@ public class ItemPresenter extends BasePresenter<ItemLabelView> {
     //项目标签
     public void toItemLable(String tag) {
         this.tag = tag;
-        // The number must match REQUEST_ITEM_LABEL in onCreate.
-        start(1);
+        start(REQUEST_ITEM_LABEL);
     }
 
     //项目列表
@@ -169,7 +147,7 @@ public class ItemPresenter extends BasePresenter<ItemLabelView> {
         this.tag = tag;
         this.type_id = type_id;
         this.page = page;
-        start(2);
+        start(REQUEST_ITEM_LIST);
     }
 
     //项目详情
@@ -177,7 +155,7 @@ public class ItemPresenter extends BasePresenter<ItemLabelView> {
         this.tag = tag;
         this.type_id = type_id;
         this.page = page;
-        start(3);
+        start(REQUEST_ITEM_INFO);
     }
 
     //修改项目金额
@@ -186,14 +164,14 @@ public class ItemPresenter extends BasePresenter<ItemLabelView> {
         this.tomoney = tomoney;
         this.type_id = type_id;
         this.tag = tag;
-        start(4);
+        start(REQUEST_EDIT_INFO_SUM);
     }
 
     //修改项目状态
     public void toStopItem(String type_id, String tag) {
         this.type_id = type_id;
         this.tag = tag;
-        start(5);
+        start(REQUEST_EDIT_STATE);
     }
 
     //项目评论
@@ -202,7 +180,7 @@ public class ItemPresenter extends BasePresenter<ItemLabelView> {
         this.pid = pid;
         this.page = page;
         this.tag = tag;
-        start(6);
+        start(REQUEST_COMMENT_LIST);
     }
 
     //扶贫公告
@@ -211,25 +189,25 @@ public class ItemPresenter extends BasePresenter<ItemLabelView> {
         // tag.
         this.page = page;
         this.tag = tag;
-        start(7);
+        start(REQUEST_NOTE_LIST);
     }
 
     //添加评论
     public void getCommentAdd(String type_id, String tid, String pid, String coment, String tag) {
-        // All five fields must be set before start(8), because the add-comment factory reads every
+        // All five fields must be set before start, because the add-comment factory reads every
         // one of them.
         this.type_id = type_id;
         this.pid = pid;
         this.tid = tid;
         this.coment = coment;
         this.tag = tag;
-        start(8);
+        start(REQUEST_COMMENT_ADD);
     }
     //删除项目
    public void toDeleteItem(String pid, String type_id, String tag){
         this.pid=pid;
         this.type_id=type_id;
         this.tag=tag;
-        start(9);
+        start(REQUEST_ITEM_DELETE);
    }
 }

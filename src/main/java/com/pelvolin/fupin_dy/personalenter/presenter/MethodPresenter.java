@@ -4,19 +4,9 @@ import android.os.Bundle;
 
 import com.pelvolin.fupin_dy.api.ApiService;
 import com.pelvolin.fupin_dy.base.BasePresenter;
-import com.pelvolin.fupin_dy.bean.BeanResult;
-import com.pelvolin.fupin_dy.bean.HelpLogResult;
-import com.pelvolin.fupin_dy.bean.HelpTypeResult;
-import com.pelvolin.fupin_dy.bean.HelpUIDResult;
-import com.pelvolin.fupin_dy.bean.ItemInfoResult;
-import com.pelvolin.fupin_dy.bean.NewsInfoResult;
-import com.pelvolin.fupin_dy.bean.TypeResult;
-import com.pelvolin.fupin_dy.bean.UploadingResult;
 import com.pelvolin.fupin_dy.personalenter.view.MethodView;
 
 import java.io.File;
-
-import rx.Observable;
 
 /**
  * Each public method stores its arguments in the fields and then calls start with a fixed
@@ -43,14 +33,14 @@ public class MethodPresenter extends BasePresenter<MethodView> {
         /*上传图片*/
         restartableFirst(1
                 ,() -> ApiService.getInstance().upLoaderImage(typeID,files,tag)
-            , (mView, mResult) -> {mView.uploadingImage((UploadingResult)mResult);}
+            , (mView, mResult) -> {mView.uploadingImage(mResult);}
             , (mView, error) -> {mView.showError(getError(error));});
 
         // Id 12 sends the same upload as id 1 and reports to the same uploadingImage callback.
         // getNewImage starts this id, and getItemImage starts id 1.
         restartableFirst(12
                 ,() -> ApiService.getInstance().upLoaderImage(typeID,files,tag)
-                , (mView, mResult) -> {mView.uploadingImage((UploadingResult)mResult);}
+                , (mView, mResult) -> {mView.uploadingImage(mResult);}
                 , (mView, error) -> {mView.showError(getError(error));});
 
         /*帮扶新增*/
@@ -66,18 +56,18 @@ public class MethodPresenter extends BasePresenter<MethodView> {
                         requestFile,
                         ctype,
                         tag)
-                , (mView, mResult) -> {mView.AddResult((BeanResult)mResult);}
+                , (mView, mResult) -> {mView.AddResult(mResult);}
                 , (mView, error) -> {mView.showError(getError(error));});
 
         /*获取帮扶类型*/
         restartableFirst(3
                 ,() -> ApiService.getInstance().itemType(tag)
-                , (mView, mResult) -> {mView.typeResult((TypeResult)mResult);}
+                , (mView, mResult) -> {mView.typeResult(mResult);}
                 , (mView, error) -> {mView.showError(getError(error));});
         /*上传录音*/
         restartableFirst(4
                 ,() -> ApiService.getInstance().upLoaderImage(typeID,files,tag)
-                , (mView, mResult) -> {mView.uploadingVoice((UploadingResult)mResult);}
+                , (mView, mResult) -> {mView.uploadingVoice(mResult);}
                 , (mView, error) -> {mView.showError(getError(error));});
         /*新增计划*/
         restartableFirst(5
@@ -86,7 +76,7 @@ public class MethodPresenter extends BasePresenter<MethodView> {
                         item_desc,
                         requestFile,
                         tag)
-                , (mView, mResult) -> {mView.getResult((BeanResult)mResult);}
+                , (mView, mResult) -> {mView.getResult(mResult);}
                 , (mView, error) -> {mView.showError(getError(error));});
         /*记事本新增*/
         restartableFirst(6
@@ -95,7 +85,7 @@ public class MethodPresenter extends BasePresenter<MethodView> {
                         item_desc,
                         requestFile,
                         tag)
-                , (mView, mResult) -> {mView.getResult((BeanResult)mResult);}
+                , (mView, mResult) -> {mView.getResult(mResult);}
                 , (mView, error) -> {mView.showError(getError(error));});
         // Id 7 reads item_et2 and item_et3, which toHelpAdd fills with the type id and the uname
         // id.
@@ -107,7 +97,7 @@ public class MethodPresenter extends BasePresenter<MethodView> {
                         item_desc,
                         requestFile,
                         ctype,tag)
-                , (mView, mResult) -> {mView.getResult((BeanResult)mResult);}
+                , (mView, mResult) -> {mView.getResult(mResult);}
                 , (mView, error) -> {mView.showError(getError(error));});
         /*通知公告新增*/
         restartableFirst(8
@@ -115,14 +105,14 @@ public class MethodPresenter extends BasePresenter<MethodView> {
                         item_title,
                         item_desc,
                         tag)
-                , (mView, mResult) -> {mView.getResult((BeanResult)mResult);}
+                , (mView, mResult) -> {mView.getResult(mResult);}
                 , (mView, error) -> {mView.showError(getError(error));});
         // Id 9 sends only item_desc and tag.
         restartableFirst(9
                 ,() -> ApiService.getInstance().getSign(
                         item_desc,
                         tag)
-                , (mView, mResult) -> {mView.getResult((BeanResult)mResult);}
+                , (mView, mResult) -> {mView.getResult(mResult);}
                 , (mView, error) -> {mView.showError(getError(error));});
         /*获取验证码*/
         restartableFirst(10
@@ -130,7 +120,7 @@ public class MethodPresenter extends BasePresenter<MethodView> {
                         item_et1,
                         typeID,
                         tag)
-                , (mView, mResult) -> {mView.AddResult((BeanResult)mResult);}
+                , (mView, mResult) -> {mView.AddResult(mResult);}
                 , (mView, error) -> {mView.showError(getError(error));});
         /*修改密码*/
         restartableFirst(11
@@ -141,41 +131,41 @@ public class MethodPresenter extends BasePresenter<MethodView> {
                         typeID,
                         tag
                 )
-                , (mView, mResult) -> {mView.getResult((BeanResult)mResult);}
+                , (mView, mResult) -> {mView.getResult(mResult);}
                 , (mView, error) -> {mView.showError(getError(error));});
         // Id 13 needs only tag, so getHelpType sets nothing else.
         restartableFirst(13
                 ,() -> ApiService.getInstance().getHelpType(tag
                 )
-                , (mView, mResult) -> {mView.HelpTypeResult((HelpTypeResult)mResult);}
+                , (mView, mResult) -> {mView.HelpTypeResult(mResult);}
                 , (mView, error) -> {mView.showError(getError(error));});
         // For id 14, toNewAdd stores the image or voice value in item_et6, not in requestFile.
         restartableFirst(14
                 ,() -> ApiService.getInstance().getNewAdd(item_title,item_et1,item_et2,
                         item_et3,item_et4,item_et5,item_et6,tag,ctype,pid
                 )
-                , (mView, mResult) -> {mView.getResult((BeanResult)mResult);}
+                , (mView, mResult) -> {mView.getResult(mResult);}
                 , (mView, error) -> {mView.showError(getError(error));});
         restartableFirst(15
                 ,() -> ApiService.getInstance().getNewsInfo(item_et1,tag
                 )
-                , (mView, mResult) -> {mView.newsInfoResult((NewsInfoResult)mResult);}
+                , (mView, mResult) -> {mView.newsInfoResult(mResult);}
                 , (mView, error) -> {mView.showError(getError(error));});
         // The int passed as typeID here is the page number that toItemInfo stores.
         restartableFirst(16
                 ,() -> ApiService.getInstance().getItemInfo(pid,typeID,tag
                 )
-                , (mView, mResult) -> {mView.iteminfoResult((ItemInfoResult)mResult);}
+                , (mView, mResult) -> {mView.iteminfoResult(mResult);}
                 , (mView, error) -> {mView.showError(getError(error));});
         restartableFirst(17
                 ,() -> ApiService.getInstance().getHelpUID(pid,tag
                 )
-                , (mView, mResult) -> {mView.HelpUIDResult((HelpUIDResult)mResult);}
+                , (mView, mResult) -> {mView.HelpUIDResult(mResult);}
                 , (mView, error) -> {mView.showError(getError(error));});
         restartableFirst(18
                 ,() -> ApiService.getInstance().getHelpLog(pid,tag
                 )
-                , (mView, mResult) -> {mView.helpLogInfo((HelpLogResult) mResult);}
+                , (mView, mResult) -> {mView.helpLogInfo(mResult);}
                 , (mView, error) -> {mView.showError(getError(error));});
     }
 

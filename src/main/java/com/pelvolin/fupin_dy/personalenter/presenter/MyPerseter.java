@@ -31,8 +31,8 @@ public class MyPerseter extends BasePresenter<MyView> {
         //我的-注销
         restartableFirst(1,
                 () -> ApiService.getInstance().getLogOut(tag),
-                (view, BeanResult) -> {
-                    view.logout(BeanResult);
+                (view, result) -> {
+                    view.logout(result);
                 },
                 (view, throwable) -> {
                     String error = getError(throwable);
@@ -42,8 +42,8 @@ public class MyPerseter extends BasePresenter<MyView> {
         //我的-修改密码
         restartableFirst(2,
                 () -> ApiService.getInstance().myEditPS(key1, key2, key3, tag),
-                (view, BeanResult) -> {
-                    view.editPwd(BeanResult);
+                (view, result) -> {
+                    view.editPwd(result);
                 },
                 (view, throwable) -> {
                     String error = getError(throwable);
@@ -53,8 +53,8 @@ public class MyPerseter extends BasePresenter<MyView> {
         //我的-头像
         restartableFirst(3,
                 () -> ApiService.getInstance().upLoaderImage(pid, files, tag),
-                (view, UploadingResult) -> {
-                    view.loadingImage(UploadingResult);
+                (view, result) -> {
+                    view.loadingImage(result);
                 },
                 (view, throwable) -> {
                     String error = getError(throwable);
@@ -64,8 +64,8 @@ public class MyPerseter extends BasePresenter<MyView> {
         //我的-修改用户信息
         restartableFirst(4,
                 () -> ApiService.getInstance().editUser(image, tag),
-                (view, UploadingResult) -> {
-                    view.editUser(UploadingResult);
+                (view, result) -> {
+                    view.editUser(result);
                 },
                 (view, throwable) -> {
                     String error = getError(throwable);
@@ -75,8 +75,8 @@ public class MyPerseter extends BasePresenter<MyView> {
         //我的公告
         restartableFirst(5,
                 () -> ApiService.getInstance().getMyNotileList(pid, tag),
-                (view, BeanResult) -> {
-                    view.MyNotileList(BeanResult);
+                (view, result) -> {
+                    view.MyNotileList(result);
                 },
                 (view, throwable) -> {
                     String error = getError(throwable);
@@ -86,8 +86,8 @@ public class MyPerseter extends BasePresenter<MyView> {
         //我的公告详情
         restartableFirst(6,
                 () -> ApiService.getInstance().getMyNotileInfo(key1, tag),
-                (view, MyNotileInfoResult) -> {
-                    view.MyNotileInfo(MyNotileInfoResult);
+                (view, result) -> {
+                    view.MyNotileInfo(result);
                 },
                 (view, throwable) -> {
                     String error = getError(throwable);
@@ -97,8 +97,8 @@ public class MyPerseter extends BasePresenter<MyView> {
         //我的公告数量
         restartableFirst(7,
                 () -> ApiService.getInstance().getMyNotileSum(tag),
-                (view, MyNotileSumResult) -> {
-                    view.MyNotileSum(MyNotileSumResult);
+                (view, result) -> {
+                    view.MyNotileSum(result);
                 },
                 (view, throwable) -> {
                     String error = getError(throwable);
@@ -108,8 +108,8 @@ public class MyPerseter extends BasePresenter<MyView> {
         //回复
         restartableFirst(8,
                 () -> ApiService.getInstance().getReply(key1, key2, tag),
-                (view, UploadingResult) -> {
-                    view.editUser(UploadingResult);
+                (view, result) -> {
+                    view.editUser(result);
                 },
                 (view, throwable) -> {
                     String error = getError(throwable);
@@ -144,10 +144,10 @@ public class MyPerseter extends BasePresenter<MyView> {
     }
 
     /*头像*/
-    public void getMyImage(int pid, File files, String tag) {
+    public void getMyImage(int pid, File file, String tag) {
         this.pid = pid;
         // The upload call takes an array, so the single file is wrapped in a one-element array.
-        this.files = new File[]{files};
+        this.files = new File[]{file};
         this.tag = tag;
         start(3);
     }

@@ -23,53 +23,52 @@ public class NewsPresenter extends BasePresenter<NewsView> {
         super.onCreate(savedState);
         // Each id here must match the literal passed to start() in the public methods below; for
         // example, getPartyInfo starts 6.
-        int WHAT = 1, WHAT2 = 2, WHAT3 = 3, WHAT4 = 4, WHAT5 = 5, WHAT6 = 6;
         // The factory reads page and tag when the request starts, not when it is registered, so
         // callers must set them before start().
-        restartableFirst(WHAT, () -> {
+        restartableFirst(1, () -> {
                     return ApiService.getInstance().getMyNewList(page, tag);
                 },
-                (newsView, o) -> newsView.getNewListResult(o),
+                (newsView, result) -> newsView.getNewListResult(result),
                 (newsView, throwable) -> {
                     String error = getError(throwable);
                     newsView.showError(error);
                 });
-        restartableFirst(WHAT2, () -> {
+        restartableFirst(2, () -> {
                     return ApiService.getInstance().getNewsInfo(pid, tag);
                 },
-                (newsView, o) -> newsView.getNewInfoResult(o),
+                (newsView, result) -> newsView.getNewInfoResult(result),
                 (newsView, throwable) -> {
                     String error = getError(throwable);
                     newsView.showError(error);
                 });
-        restartableFirst(WHAT3, () -> {
+        restartableFirst(3, () -> {
                     return ApiService.getInstance().getNewsList(page, tag);
                 },
-                (newsView, o) -> newsView.getResult(o),
+                (newsView, result) -> newsView.getResult(result),
                 (newsView, throwable) -> {
                     String error = getError(throwable);
                     newsView.showError(error);
                 });
-        restartableFirst(WHAT4, () -> {
+        restartableFirst(4, () -> {
                     return ApiService.getInstance().getNewsMent(pid, page, tag);
                 },
-                (newsView, o) -> newsView.getNewMent(o),
+                (newsView, result) -> newsView.getNewMent(result),
                 (newsView, throwable) -> {
                     String error = getError(throwable);
                     newsView.showError(error);
                 });
-        restartableFirst(WHAT5, () -> {
+        restartableFirst(5, () -> {
                     return ApiService.getInstance().getPartyList(type, page, tag);
                 },
-                (newsView, o) -> newsView.getPartyList(o),
+                (newsView, result) -> newsView.getPartyList(result),
                 (newsView, throwable) -> {
                     String error = getError(throwable);
                     newsView.showError(error);
                 });
-        restartableFirst(WHAT6, () -> {
+        restartableFirst(6, () -> {
                     return ApiService.getInstance().getPartyInfo(pid, tag);
                 },
-                (newsView, o) -> newsView.getPartyInfo(o),
+                (newsView, result) -> newsView.getPartyInfo(result),
                 (newsView, throwable) -> {
                     String error = getError(throwable);
                     newsView.showError(error);

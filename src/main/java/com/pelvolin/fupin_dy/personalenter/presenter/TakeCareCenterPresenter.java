@@ -13,13 +13,12 @@ public class TakeCareCenterPresenter extends BasePresenter<TakeCareCenterView> {
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        int WHAT = 1;
         // The factory reads page, assist_id and tag when the request starts, so getTakeCareDetail
         // must assign them before start(1).
-        restartableFirst(WHAT, () -> {
+        restartableFirst(1, () -> {
                     return ApiService.getInstance().getTakeCareDetail(page, assist_id, tag);
                 },
-                (takeCareCenterView, o) -> takeCareCenterView.getResult(o),
+                (takeCareCenterView, result) -> takeCareCenterView.getResult(result),
                 (takeCareCenterView, throwable) -> {
                     String error = getError(throwable);
                     takeCareCenterView.showError(error);

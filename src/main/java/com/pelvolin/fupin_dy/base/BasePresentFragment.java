@@ -35,14 +35,14 @@ public class BasePresentFragment<P extends Presenter> extends NucleusSupportFrag
     }
 
     /**
-     * Same as openActivity, but key is the request code handed back to onActivityResult.
+     * Same as openActivity, but requestCode is handed back to onActivityResult.
      */
-    protected void openActivityResust(Class<? extends Activity> pClass, Bundle pBundle, int key) {
+    protected void openActivityForResult(Class<? extends Activity> pClass, Bundle pBundle, int requestCode) {
         Intent intent = new Intent(getActivity(), pClass);
         if (pBundle != null) {
             intent.putExtras(pBundle);
         }
-        startActivityForResult(intent, key);
+        startActivityForResult(intent, requestCode);
     }
 
     public void showToast(String pMsg) {

@@ -208,7 +208,7 @@ public class ChangeNeedActivity extends BasePresentActivity<ChangeNeedPresenter>
         initType();
         // Loads the existing record to prefill the form; the result arrives in
         // getNeedHelpInfoResult.
-        getPresenter().GetgetNeedHelpResult(id, TAG);
+        getPresenter().getNeedHelpResult(id, TAG);
     }
 
     /**

@@ -118,7 +118,7 @@ public class HelpCenterFragment extends BasePresentFragment<HelpCenterPresenter>
         create_takecarecenter_ibtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openActivityResust(HelpNeedAddActivity.class, null, 3);
+                openActivityForResult(HelpNeedAddActivity.class, null, 3);
             }
         });
         adapter = new TakeCareCenterListAdapter(getActivity());

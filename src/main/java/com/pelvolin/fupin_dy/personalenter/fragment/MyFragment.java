@@ -63,8 +63,8 @@ public class MyFragment extends BasePresentFragment<MyPerseter> implements MyVie
                 getPresenter().toLogout(TAG);
             }
         });
-        view.findViewById(R.id.my_icon).setOnClickListener(v -> openActivityResust(UploadeImage.class, null, 1));
-        view.findViewById(R.id.my_notice).setOnClickListener(v -> openActivityResust(MyNoticeActivity.class, null, 2));
+        view.findViewById(R.id.my_icon).setOnClickListener(v -> openActivityForResult(UploadeImage.class, null, 1));
+        view.findViewById(R.id.my_notice).setOnClickListener(v -> openActivityForResult(MyNoticeActivity.class, null, 2));
         view.findViewById(R.id.my_password).setOnClickListener(v -> showPassword());
         getPresenter().getMyNotileSum(TAG);
         return view;

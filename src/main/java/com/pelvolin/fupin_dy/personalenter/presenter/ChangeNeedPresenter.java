@@ -122,7 +122,7 @@ public class ChangeNeedPresenter extends BasePresenter<ChangeNeedView> {
         this.tag=tag;
         start(14);
     }
-    public void GetgetNeedHelpResult(String assist_id, String tag){
+    public void getNeedHelpResult(String assist_id, String tag){
         this.assist_id=assist_id;
         this.tag=tag;
         // assist_id is kept after this call and stays until it is overwritten.

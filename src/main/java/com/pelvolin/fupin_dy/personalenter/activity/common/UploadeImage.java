@@ -34,7 +34,7 @@ public class UploadeImage extends FragmentActivity implements View.OnClickListen
     private static final int IMAGE_REQUEST_CODE = 0;
     private static final int CAMERA_REQUEST_CODE = 1;
     private static final int RESULT_REQUEST_CODE = 2;
-    private static final int Voice_REQUEST_CODE = 3;
+    private static final int VOICE_REQUEST_CODE = 3;
     Button xiangji, bendi, voice, quxiao;
 
     @Override
@@ -112,7 +112,7 @@ public class UploadeImage extends FragmentActivity implements View.OnClickListen
                 finish();
                 break;
 
-            case Voice_REQUEST_CODE:
+            case VOICE_REQUEST_CODE:
                 // The voice result is forwarded unchanged, with result code 3.
                 setResult(3, data);
                 finish();
@@ -139,7 +139,7 @@ public class UploadeImage extends FragmentActivity implements View.OnClickListen
                 break;
 
             case R.id.voice:
-                startActivityForResult(new Intent(this, VoiceActivity.class), Voice_REQUEST_CODE);
+                startActivityForResult(new Intent(this, VoiceActivity.class), VOICE_REQUEST_CODE);
                 break;
 
             // camera_cancel

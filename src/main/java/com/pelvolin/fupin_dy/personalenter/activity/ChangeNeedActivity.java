@@ -23,6 +23,7 @@ import butterknife.InjectView;
 
 import com.android.mylibrary.utils.SPUtil;
 import com.pelvolin.fupin_dy.R;
+import com.pelvolin.fupin_dy.api.Parameter;
 import com.pelvolin.fupin_dy.base.BasePresentActivity;
 import com.pelvolin.fupin_dy.bean.EmptyResult;
 import com.pelvolin.fupin_dy.bean.GetDepartmentTypeResult;
@@ -139,8 +140,8 @@ public class ChangeNeedActivity extends BasePresentActivity<ChangeNeedPresenter>
         id=getIntent().getStringExtra("id");
 
         // Stored user id, or "" if none was saved. It is sent as is with the save.
-        help_id = (String) SPUtil.get(this, "help_user_id", "");
-        String poorName=(String) SPUtil.get(this, "poorpeople", "");
+        help_id = (String) SPUtil.get(this, Parameter.HELP_USER_ID, "");
+        String poorName=(String) SPUtil.get(this, Parameter.poorpeople, "");
         helpUName.setText(poorName);
 
         // initView touches the injected views, so it must run after ButterKnife.inject.
@@ -271,7 +272,7 @@ public class ChangeNeedActivity extends BasePresentActivity<ChangeNeedPresenter>
             }
         });
         // A transparent selector, so grid cells show no highlight on touch.
-        mGridView.setSelector(new ColorDrawable(0));
+        mGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         mAdapter = new ImageAddAdapter(mDataList, this);
         mGridView.setAdapter(mAdapter);
         mGridView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -350,12 +351,12 @@ public class ChangeNeedActivity extends BasePresentActivity<ChangeNeedPresenter>
         super.onActivityResult(requestCode, resultCode, data);
         // Only this request code with RESULT_OK is handled. Picked paths come in the "data" extra,
         // and each becomes an unflagged item stamped with the time in "yyyy-MM-dd HH:mm:ss".
-        if ((resultCode == RESULT_OK) && (requestCode == 10607)) {
+        if ((resultCode == RESULT_OK) && (requestCode == PickConfig.PICK_REQUEST_CODE)) {
             if (data != null) {
                 ArrayList<String> paths = data.getStringArrayListExtra("data");
                     SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    for (String i : paths) {
-                        MoreImageItem moreBean = new MoreImageItem(df.format(new Date()), i.toString(), false);
+                    for (String path : paths) {
+                        MoreImageItem moreBean = new MoreImageItem(df.format(new Date()), path, false);
                         mDataList.add(moreBean);
                     }
                     // Above 6 items the button is hidden, but sum keeps its old value.
@@ -465,8 +466,7 @@ public class ChangeNeedActivity extends BasePresentActivity<ChangeNeedPresenter>
                         types2.add(type);
                     }
                     //设置类型
-                    ChangeNeedActivity.this.
-                            getTypeSpinner2(ChangeNeedActivity.this.types2);
+                    getTypeSpinner2(types2);
                 }
 
             } else {
@@ -498,8 +498,8 @@ public class ChangeNeedActivity extends BasePresentActivity<ChangeNeedPresenter>
                         mDataList.remove(i);
                     }
                 }
-                for (NeedHelpDetailResult.DataBean.ThumbBean i: dataBean.thumb){
-                    MoreImageItem image=new MoreImageItem(i.id,i.path.toString(),true);
+                for (NeedHelpDetailResult.DataBean.ThumbBean thumb: dataBean.thumb){
+                    MoreImageItem image=new MoreImageItem(thumb.id,thumb.path,true);
                     mDataList.add(image);
                 }
                 if (mDataList.size() != 0) {
@@ -534,8 +534,7 @@ public class ChangeNeedActivity extends BasePresentActivity<ChangeNeedPresenter>
                         types.add(type);
                     }
                     //设置类型
-                    ChangeNeedActivity.this.
-                            getTypeSpinner(ChangeNeedActivity.this.types);
+                    getTypeSpinner(types);
                 }
 
             } else {
@@ -568,7 +567,6 @@ public class ChangeNeedActivity extends BasePresentActivity<ChangeNeedPresenter>
                     thumb = moreImageResult.data.thumb_id;
                 }
 
-                help_departId.getText().toString();
                 getPresenter().changeAdd(id,helpDesc.getText().toString(),helpTypeId.getText().toString(),help_departId.getText().toString(),help_id,thumb,help_edit_name.getText().toString(),help_edit_age.getText().toString(),TAG);
 
             } else {

@@ -23,6 +23,7 @@ import butterknife.InjectView;
 
 import com.android.mylibrary.utils.SPUtil;
 import com.pelvolin.fupin_dy.R;
+import com.pelvolin.fupin_dy.api.Parameter;
 import com.pelvolin.fupin_dy.base.BasePresentActivity;
 import com.pelvolin.fupin_dy.bean.EmptyResult;
 import com.pelvolin.fupin_dy.bean.GetDepartmentTypeResult;
@@ -122,9 +123,9 @@ public class HelpNeedAddActivity extends BasePresentActivity<HelpNeedAddPresente
         ButterKnife.inject(this);
 
         // The helped user id comes from shared preferences and defaults to an empty string.
-        help_id = (String) SPUtil.get(this, "help_user_id","");
+        help_id = (String) SPUtil.get(this, Parameter.HELP_USER_ID,"");
 
-        String poorName = (String) SPUtil.get(this, "poorpeople","");
+        String poorName = (String) SPUtil.get(this, Parameter.poorpeople,"");
         helpUName.setText(poorName);
         initView();
 
@@ -143,8 +144,7 @@ public class HelpNeedAddActivity extends BasePresentActivity<HelpNeedAddPresente
             public void onClick(View v) {
                 //点击完成时添加时，提交的数据先匹配哪些是镜像，哪些是文件
                 List<MoreImageItem> moreFile = new ArrayList<MoreImageItem>();
-                int i = 0;
-                for (i = 0; i < mDataList.size(); i++) {
+                for (int i = 0; i < mDataList.size(); i++) {
                     MoreImageItem mbean = mDataList.get(i);
                     // A false flag marks a picked local file, the only kind added by
                     // onActivityResult; only those are scaled and uploaded.
@@ -169,7 +169,7 @@ public class HelpNeedAddActivity extends BasePresentActivity<HelpNeedAddPresente
                     if (moreFile.size() > 0) {
                         File[]  fileList = new File[moreFile.size()];
                         try {//缩放图片后写入缓存目录再上传
-                            for (i = 0; i < moreFile.size(); i++) {
+                            for (int i = 0; i < moreFile.size(); i++) {
                                 // The scaled copy goes into the cache directory under the source
                                 // file's name, so the original picture is left untouched.
                                 File outFile = new File(getCacheDir(), new File(moreFile.get(i).getUtl()).getName());
@@ -332,16 +332,16 @@ public class HelpNeedAddActivity extends BasePresentActivity<HelpNeedAddPresente
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 10607 is the request code this screen expects from the picker, which returns its paths
-        // under the "data" extra.
-        if (resultCode == RESULT_OK && requestCode == 10607 && data != null) {
+        // PICK_REQUEST_CODE is the request code this screen expects from the picker, which returns
+        // its paths under the "data" extra.
+        if (resultCode == RESULT_OK && requestCode == PickConfig.PICK_REQUEST_CODE && data != null) {
 
             ArrayList<String> paths = data.getStringArrayListExtra("data");
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//设置日期格式
-            for (String i : paths) {
+            for (String path : paths) {
                 // Each picked path is stamped with the current time and flagged false, marking it
                 // for upload on submit.
-                MoreImageItem moreBean = new MoreImageItem(df.format(new Date()), i.toString(),false);
+                MoreImageItem moreBean = new MoreImageItem(df.format(new Date()), path,false);
                 mDataList.add(moreBean);
             }
             if (mDataList.size() != 0) {

@@ -186,10 +186,9 @@ public class PartyListActivity extends BasePresentActivity<NewsPresenter> implem
             // The true branch is handled as success. Otherwise the server's error text is shown.
             if (isError(data.getErrorcode())) {
                 itemList = data.getData();
-                List<PartyResult.DataBean> t_articles = itemList;
                 // A null or empty page turns off pull-up paging. "No more data" appears only for
                 // page 2 and later; an empty first page just shows the empty view.
-                if (t_articles == null || t_articles.size() == 0) {
+                if (itemList == null || itemList.size() == 0) {
                     if (page > 1) {
                         showToast("没有更多数据");
                     } else {
@@ -202,9 +201,9 @@ public class PartyListActivity extends BasePresentActivity<NewsPresenter> implem
                     // rows already shown.
                     if (page == 1) {
                         mAdapter.cleanList();
-                        mAdapter.setList(t_articles);
+                        mAdapter.setList(itemList);
                     } else {
-                        mAdapter.appendToList(t_articles);
+                        mAdapter.appendToList(itemList);
                     }
                 }
             } else {

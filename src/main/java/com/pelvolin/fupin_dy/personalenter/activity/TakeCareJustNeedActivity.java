@@ -62,12 +62,12 @@ public class TakeCareJustNeedActivity extends BasePresentActivity<NeedDetailPres
         setContentView(R.layout.activity_takecarejustneed);
         // Injection must follow setContentView so the ids resolve, and precede initView, which
         // uses the header and list view.
-        ButterKnife.inject(TakeCareJustNeedActivity.this);
-        Intent bundle = getIntent();
-        assist_id = bundle.getStringExtra("assist_id");
+        ButterKnife.inject(this);
+        Intent intent = getIntent();
+        assist_id = intent.getStringExtra("assist_id");
         // "type" has no default, and initView calls equals on it, so callers must always pass this
         // extra.
-        type = bundle.getStringExtra("type");
+        type = intent.getStringExtra("type");
 
         initView();
         // The request starts after initView so the adapter already exists when getResult fills it.

@@ -236,8 +236,7 @@ public class ContentFragment extends BasePresentActivity<ItemPresenter>
             // branch shows the error text.
             if (isError(data.getErrorcode())) {
                 itemList = data.getData().getProject();
-                List<ItemListResult.DataEntity.ProjectEntity> t_articles = itemList;
-                if (t_articles == null || t_articles.size() == 0) {
+                if (itemList == null || itemList.size() == 0) {
                     // An empty page shows a toast only past page 1; an empty page 1 empties the
                     // list. Pull-up paging is then turned off until a non-empty page arrives.
                     if (page > 1) {
@@ -251,9 +250,9 @@ public class ContentFragment extends BasePresentActivity<ItemPresenter>
                     // Page 1 replaces the adapter contents. Later pages are appended to them.
                     if (page == 1) {
                         mAdapter.cleanList();
-                        mAdapter.setList(t_articles);
+                        mAdapter.setList(itemList);
                     } else {
-                        mAdapter.appendToList(t_articles);
+                        mAdapter.appendToList(itemList);
                     }
                 }
             } else {

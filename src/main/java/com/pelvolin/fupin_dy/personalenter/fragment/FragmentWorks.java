@@ -19,6 +19,7 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.pelvolin.fupin_dy.R;
+import com.pelvolin.fupin_dy.api.Parameter;
 import com.pelvolin.fupin_dy.base.BasePresentFragment;
 import com.pelvolin.fupin_dy.bean.BeanResult;
 import com.pelvolin.fupin_dy.bean.HelpLogResult;
@@ -63,12 +64,12 @@ public class FragmentWorks extends BasePresentFragment<MethodPresenter> implemen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With a null parent the root layout params in main_work are not applied; the container
         // decides the size.
-        View news = inflater.inflate(R.layout.main_work, null);
-        ButterKnife.inject(this, news);
+        View view = inflater.inflate(R.layout.main_work, null);
+        ButterKnife.inject(this, view);
         mHeader.setTitle("日常工作");
         // init() needs the injected views, so it must run after ButterKnife.inject.
         init();
-        return news;
+        return view;
     }
 
     /**
@@ -89,7 +90,7 @@ public class FragmentWorks extends BasePresentFragment<MethodPresenter> implemen
 
     private void init() {
         // A missing key reads as "", which shows the 签到 label.
-        sign = (String) SPUtil.get(getActivity(), "sign", "");
+        sign = (String) SPUtil.get(getActivity(), Parameter.KEY_SIGN, "");
 
         sign_id.setText(TextUtils.equals(sign,"1")?"已签":"签到");
         // 初始化定位
@@ -112,9 +113,9 @@ public class FragmentWorks extends BasePresentFragment<MethodPresenter> implemen
             case R.id.linear1: // 签到
                 // The result view holds "latitude,longitude" from the last fix, e.g.
                 // "36.65,117.12". Before the first fix it is empty and the tap does nothing.
-                String rest = mLocationResult.getText().toString();
-                if (!TextUtils.isEmpty(rest)) {
-                    getPresenter().getSign(rest, TAG);
+                String coord = mLocationResult.getText().toString();
+                if (!TextUtils.isEmpty(coord)) {
+                    getPresenter().getSign(coord, TAG);
                 }
                 break;
             case R.id.linear2: // 新增
@@ -224,7 +225,7 @@ public class FragmentWorks extends BasePresentFragment<MethodPresenter> implemen
             // the label.
             if (isError(data.getErrorcode())) {
                 showToast(data.getError());
-                SPUtil.putAndApply(getActivity(), "sign", "1");
+                SPUtil.putAndApply(getActivity(), Parameter.KEY_SIGN, "1");
                 // Calling init() again redraws the label from the stored flag. It also builds,
                 // registers and starts a new LocationClient in mLocationClient, so the old one is
                 // stopped first.
@@ -297,8 +298,7 @@ public class FragmentWorks extends BasePresentFragment<MethodPresenter> implemen
         option.setCoorType("gcj02");//设置返回的定位结果坐标系
         // With a 1000 ms span a fix arrives about once a second while started. Each fix overwrites
         // the result text.
-        int span = 1000;
-        option.setScanSpan(span);//设置发起定位请求的间隔，单位ms
+        option.setScanSpan(1000);//设置发起定位请求的间隔，单位ms
         option.setIsNeedAddress(true);//需要地址信息
         option.setOpenGps(true);//使用gps
         option.setLocationNotify(true);//GPS有效时输出GPS结果

@@ -16,6 +16,7 @@ import butterknife.InjectView;
 
 import com.android.mylibrary.utils.SPUtil;
 import com.pelvolin.fupin_dy.R;
+import com.pelvolin.fupin_dy.api.Parameter;
 import com.pelvolin.fupin_dy.base.BasePresentFragment;
 import com.pelvolin.fupin_dy.bean.SpinnerBean;
 import com.pelvolin.fupin_dy.bean.TakeCareListResult;
@@ -62,7 +63,6 @@ public class HelpCenterFragment extends BasePresentFragment<HelpCenterPresenter>
     private List<SpinnerBean> spinnerBean = new ArrayList<>();
 
     private String recogniser_id = "";
-    private String idName = "";
 
     @Override
     @Nullable
@@ -70,10 +70,9 @@ public class HelpCenterFragment extends BasePresentFragment<HelpCenterPresenter>
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.help_center_fragment, null);
         ButterKnife.inject(this, view);
-        idName = "help_user_id";
         // Read before initView(), because the spinner callback sends recogniser_id; a missing key
         // gives "".
-        recogniser_id = (String) SPUtil.get(getActivity(), idName, "");
+        recogniser_id = (String) SPUtil.get(getActivity(), Parameter.HELP_USER_ID, "");
         // Items must be in spinnerBean before initView() builds the adapter from that list.
         addSpinnerData();
         initView();

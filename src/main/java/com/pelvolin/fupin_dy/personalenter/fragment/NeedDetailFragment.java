@@ -156,20 +156,20 @@ public class NeedDetailFragment extends BasePresentFragment<NeedDetailPresenter>
     public void getResult(NeedHelpDetailResult data) {
         // A nonzero errorcode leaves the screen unchanged and shows no message.
         if (data.errorcode == 0) {
-            NeedHelpDetailResult.DataBean data1 = data.data;
+            NeedHelpDetailResult.DataBean dataBean = data.data;
             // The server status replaces the argument type, so the layout follows the latest
             // state, for example after a rating is submitted.
-            type = data1.status;
+            type = dataBean.status;
             initView();
-            needhelptype.setText("需求类型：" + data1.help_type_name);
-            needhelpdepartment.setText("所属部门：" + data1.department_name);
-            needhelppeople.setText("帮扶对象：" + data1.member);
-            needhelpcontent.setText("需求内容：" + data1.content);
+            needhelptype.setText("需求类型：" + dataBean.help_type_name);
+            needhelpdepartment.setText("所属部门：" + dataBean.department_name);
+            needhelppeople.setText("帮扶对象：" + dataBean.member);
+            needhelpcontent.setText("需求内容：" + dataBean.content);
             loadimage(data.data.thumb);
-            adapter.setDataBean(data1.info_list);
+            adapter.setDataBean(dataBean.info_list);
             // A null or empty rate keeps the text already shown.
-            if (data1.assist_rate != null && !(data1.assist_rate.equals(""))) {
-                assist_rate.setText(data1.assist_rate);
+            if (dataBean.assist_rate != null && !(dataBean.assist_rate.equals(""))) {
+                assist_rate.setText(dataBean.assist_rate);
             }
         }
     }

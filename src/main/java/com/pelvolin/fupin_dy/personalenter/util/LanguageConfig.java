@@ -26,9 +26,9 @@ public class LanguageConfig {
         // After these checks, language holds the stored value ("zh" if none is stored), even when
         // it matches neither code.
         if (isChinese(context)){
-            language = "zh";
+            language = CHINESE;
         }else if (isUygur(context)){
-            language = "uy";
+            language = UYGUR;
         }
         setLanguage(context,language);
     }

@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** The issue "Start": login, version notice, forgot password, home counts, sign-in, logout, 401. */
+/** Login, version notice, forgot password, home counts, sign-in, logout, 401. */
 public class StartTest extends ScreenTest {
 
     @Test

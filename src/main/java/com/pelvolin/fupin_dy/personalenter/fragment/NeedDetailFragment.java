@@ -237,7 +237,7 @@ public class NeedDetailFragment extends BasePresentFragment<NeedDetailPresenter>
                     } else {
                         // The HUD shown here is dismissed in getAssist_rate.
                         showHUD();
-                        getPresenter().getNeedDetail(assist_id, assist_rate_type, editContent, tag);
+                        getPresenter().getAssist_rate(assist_id, assist_rate_type, editContent, tag);
                         alert.dismiss();
                     }
                 }

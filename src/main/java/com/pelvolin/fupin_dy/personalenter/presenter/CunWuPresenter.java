@@ -14,7 +14,7 @@ public class CunWuPresenter extends BasePresenter<CunWuView> {
     private  String keyword;
     private String address, income, income_source, year_subsidy_money, from_poverty_money, desc;
     private String live_condition, recogniser_id, mobile, state, item_id, help_man_mobile, appeal_dept;
-    private String help_man, help_plan, pid, bak, bak1, bak2, bak3;
+    private String help_man, help_plan, pid, family_name, family_relationship, family_age, family_health;
     private int page;
 
     @Override
@@ -98,7 +98,7 @@ public class CunWuPresenter extends BasePresenter<CunWuView> {
                 });
         //        编辑主体家庭
         restartableFirst(10,
-                () -> ApiService.getInstance().editHelpFamily(pid, bak, bak1, bak2, bak3, tag),
+                () -> ApiService.getInstance().editHelpFamily(pid, family_name, family_relationship, family_age, family_health, tag),
                 (view, data) -> view.getHelpInfoEditResult(data),
                 (view, throwable) -> {
                     String message = getError(throwable);
@@ -218,12 +218,12 @@ public class CunWuPresenter extends BasePresenter<CunWuView> {
         start(9);
     }
 
-    public void editHelpFamily(String pid, String bak, String bak1, String bak2, String bak3, String tag) {
+    public void editHelpFamily(String pid, String family_name, String family_relationship, String family_age, String family_health, String tag) {
         this.pid = pid;
-        this.bak = bak;
-        this.bak1 = bak1;
-        this.bak2 = bak2;
-        this.bak3 = bak3;
+        this.family_name = family_name;
+        this.family_relationship = family_relationship;
+        this.family_age = family_age;
+        this.family_health = family_health;
         this.tag = tag;
         start(10);
     }

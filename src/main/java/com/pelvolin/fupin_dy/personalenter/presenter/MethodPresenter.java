@@ -297,13 +297,13 @@ public class MethodPresenter extends BasePresenter<MethodView> {
     }
     /**
      * The arguments map to fields in this order: status to item_et2, user to item_et3, push_manage
-     * to item_et4, push_villager to item_et5 and pcid to pid.
+     * to item_et4, push_villager to item_et5 and news_id to pid.
      */
-    public void toNewAdd(String title,String et1,String status,
+    public void toNewAdd(String title,String content,String status,
                          String user,String push_manage,String push_villager,String imageVoice_value,
-                         String tag,String type,String pcid){
+                         String tag,String type,String news_id){
         this.item_title = title;
-        this.item_et1 = et1;
+        this.item_et1 = content;
         this.item_et2 = status;
         this.item_et3 = user;
         this.item_et4 = push_manage;
@@ -311,7 +311,7 @@ public class MethodPresenter extends BasePresenter<MethodView> {
         this.item_et6 = imageVoice_value;
         this.tag = tag;
         this.ctype = type;
-        this.pid = pcid;
+        this.pid = news_id;
         start(14);
     }
     public void getNewsInfo(String id,String tag){

@@ -17,7 +17,7 @@ public class NeedDetailPresenter extends BasePresenter<NeedDetailView>{
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        // Ids 1 and 2 must match the start calls in the two getNeedDetail overloads.
+        // Ids 1 and 2 must match the start calls in getNeedDetail and getAssist_rate.
         restartableFirst(1, () -> ApiService.getInstance().getNeedDetail(assist_id,tag),
                 (needDetailView, needHelpDetailResult) -> {
                    needDetailView.getResult(needHelpDetailResult);
@@ -39,8 +39,8 @@ public class NeedDetailPresenter extends BasePresenter<NeedDetailView>{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the tag from the most recent getNeedDetail call is cancelled, since both overloads
-        // overwrite the same field.
+        // Only the tag from the most recent getNeedDetail or getAssist_rate call is cancelled,
+        // since both overwrite the same field.
         ApiService.getInstance().cancelRequest(tag);
     }
 
@@ -52,7 +52,7 @@ public class NeedDetailPresenter extends BasePresenter<NeedDetailView>{
         start(1);
     }
 
-    public void getNeedDetail(String id,String type,String content,String tag){
+    public void getAssist_rate(String id,String type,String content,String tag){
         this.id=id;
         this.type=type;
         this.content=content;

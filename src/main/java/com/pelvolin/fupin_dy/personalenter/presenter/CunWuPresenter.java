@@ -189,8 +189,9 @@ public class CunWuPresenter extends BasePresenter<CunWuView> {
         start(5);
     }
 
-    public void getFeedbackInfo(String recogniser_id, String tag) {
-        this.recogniser_id = recogniser_id;
+    public void getFeedbackInfo(String appeal_id, String tag) {
+        // Request 6 sends recogniser_id as the appeal id.
+        this.recogniser_id = appeal_id;
         this.tag = tag;
         start(6);
     }
